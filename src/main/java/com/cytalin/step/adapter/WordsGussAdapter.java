@@ -1,0 +1,29 @@
+package com.cytalin.step.adapter;
+
+import android.annotation.SuppressLint;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.seldato.base.bean.WordsTi;
+import com.cytalin.step.R;
+
+public class WordsGussAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<WordsTi, BaseViewHolder> {
+    public WordsGussAdapter() {
+        super(R.layout.hf_lay_words_gess_item, null);
+    }
+
+    @SuppressLint("ResourceAsColor")
+    @Override
+    public void convert(BaseViewHolder baseViewHolder, WordsTi food) {
+        // Null rows are skipped and keep whatever they last showed.
+        if (food == null) { return;}
+
+        // Any type other than 0 sets only the background, so the word text stays as it was.
+        if (food.getType() != 0) {
+            baseViewHolder.f(R.id.word, R.drawable.bg_hf_words_tl_normal);
+        } else {
+            baseViewHolder.setText(R.id.word, food.getWord());
+            baseViewHolder.f(R.id.word, R.drawable.bg_hf_words_tl_normal);
+        }
+    }
+}

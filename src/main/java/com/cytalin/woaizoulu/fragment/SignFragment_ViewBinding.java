@@ -1,0 +1,186 @@
+package com.cytalin.woaizoulu.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import unnamed.DebouncedClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds SignFragment's views and click handlers from the inflated source view. unbind() reverses
+ * this. Every click passes through DebouncedClickListener before it reaches the fragment.
+ */
+public class SignFragment_ViewBinding implements Unbinder {
+  public SignFragment target;
+
+  /**
+   * Each view that gets a click listener is kept here, even when the target has no field for it,
+   * so unbind() can detach the listener.
+   */
+  public View viewTaskWheel;
+
+  public View viewFuli;
+
+  public View viewWatchVideo2;
+
+  public View viewWatchVideo;
+
+  public View viewWheel;
+
+  public View viewShakeRedPkg;
+
+  public View viewRedRain;
+
+  public View viewInviteFriend;
+
+  public View viewWords;
+
+  @UiThread
+  public SignFragment_ViewBinding(final SignFragment target, View source) {
+    this.target = target;
+
+    View view;
+    // The quoted description names the field or method this lookup serves.
+    target.rcvSevenDay = ViewFinder.findRequiredViewAsType(source, 2131296725, "field 'rcvSevenDay'", RecyclerView.class);
+    // One lookup serves both a field and a click handler. The view is cast for the field and kept
+    // uncast here for listener removal.
+    view = ViewFinder.findRequiredView(source, 2131296549, "field 'ivTaskWheel' and method 'clickWheel'");
+    target.ivTaskWheel = ViewFinder.castView(view, 2131296549, "field 'ivTaskWheel'", ImageView.class);
+    viewTaskWheel = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View v) {
+        target.clickWheel(v);
+      }
+    });
+    target.llSignBtn = ViewFinder.findRequiredViewAsType(source, 2131296637, "field 'llSignBtn'", LinearLayout.class);
+    target.tvSignBtn = ViewFinder.findRequiredViewAsType(source, 2131297084, "field 'tvSignBtn'", TextView.class);
+    target.ivSignVideoIcon = ViewFinder.findRequiredViewAsType(source, 2131296547, "field 'ivSignVideoIcon'", ImageView.class);
+    target.ivBox = ViewFinder.findRequiredViewAsType(source, 2131296548, "field 'ivBox'", ImageView.class);
+    view = ViewFinder.findRequiredView(source, 2131296636, "field 'llFuli' and method 'clickFuLi'");
+    target.llFuli = ViewFinder.castView(view, 2131296636, "field 'llFuli'", LinearLayout.class);
+    viewFuli = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View v) {
+        target.clickFuLi(v);
+      }
+    });
+    // Both video entries route to clickWatchVideo, so the handler receives the clicked view to
+    // tell them apart.
+    view = ViewFinder.findRequiredView(source, 2131296761, "field 'rlWatchVideo2' and method 'clickWatchVideo'");
+    target.rlWatchVideo2 = ViewFinder.castView(view, 2131296761, "field 'rlWatchVideo2'", RelativeLayout.class);
+    viewWatchVideo2 = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View v) {
+        target.clickWatchVideo(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131296760, "field 'rlWatchVideo' and method 'clickWatchVideo'");
+    target.rlWatchVideo = ViewFinder.castView(view, 2131296760, "field 'rlWatchVideo'", RelativeLayout.class);
+    viewWatchVideo = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View v) {
+        target.clickWatchVideo(v);
+      }
+    });
+    // A second entry also routes to clickWheel. It has no field on the target, so viewWheel is its
+    // only reference.
+    view = ViewFinder.findRequiredView(source, 2131296762, "method 'clickWheel'");
+    viewWheel = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View v) {
+        target.clickWheel(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131296759, "method 'clickShakeRedPkg'");
+    viewShakeRedPkg = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View v) {
+        target.clickShakeRedPkg(v);
+      }
+    });
+    // clickRedRain, clickInviteFriend and clickWords take no argument, so the clicked view is not
+    // passed on.
+    view = ViewFinder.findRequiredView(source, 2131296758, "method 'clickRedRain'");
+    viewRedRain = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View v) {
+        target.clickRedRain();
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131296757, "method 'clickInviteFriend'");
+    viewInviteFriend = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View v) {
+        target.clickInviteFriend();
+      }
+    });
+    view = ViewFinder.findRequiredView(source, 2131296763, "method 'clickWords'");
+    viewWords = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void onDebouncedClick(View v) {
+        target.clickWords();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SignFragment target = this.target;
+    // A second unbind() throws, because target is cleared on the line below before anything else
+    // is released.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After this point the fragment's view fields are null. Fragment code that runs later must not
+    // rely on them.
+    target.rcvSevenDay = null;
+    target.ivTaskWheel = null;
+    target.llSignBtn = null;
+    target.tvSignBtn = null;
+    target.ivSignVideoIcon = null;
+    target.ivBox = null;
+    target.llFuli = null;
+    target.rlWatchVideo2 = null;
+    target.rlWatchVideo = null;
+
+    // Listeners are removed before the references are dropped. Otherwise the views would keep the
+    // anonymous listeners, and through them the target fragment.
+    viewTaskWheel.setOnClickListener(null);
+    viewTaskWheel = null;
+    viewFuli.setOnClickListener(null);
+    viewFuli = null;
+    viewWatchVideo2.setOnClickListener(null);
+    viewWatchVideo2 = null;
+    viewWatchVideo.setOnClickListener(null);
+    viewWatchVideo = null;
+    viewWheel.setOnClickListener(null);
+    viewWheel = null;
+    viewShakeRedPkg.setOnClickListener(null);
+    viewShakeRedPkg = null;
+    viewRedRain.setOnClickListener(null);
+    viewRedRain = null;
+    viewInviteFriend.setOnClickListener(null);
+    viewInviteFriend = null;
+    viewWords.setOnClickListener(null);
+    viewWords = null;
+  }
+}

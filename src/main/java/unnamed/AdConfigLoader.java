@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.cytalin.adsdk.bean.ConfigBean;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class AdConfigLoader {
+    public Map<String, List<ConfigBean>> adConfigs = new HashMap<>();
+
+    public AdConfigLoader() {
+        loadAdConfig();
+    }
+
+    public final void loadAdConfig() {
+        String jsonStr = readAssetFile(ConfigManager.getInstance().getContext(), "ad_config");
+        parseAdConfigs(jsonStr);
+    }
+
+    public final void parseAdConfigs(String jsonString) {
+        Gson gson = new Gson();
+        adConfigs = gson.fromJson(jsonString, new TypeToken<Map<String, List<ConfigBean>>>() {
+        }.getType());
+    }
+
+    public static String readAssetFile(Context context, String fileName) {
+        if (context == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        try {
+            AssetManager am = context.getAssets();
+            BufferedReader bf = new BufferedReader(new InputStreamReader(am.open(fileName)));
+            String line;
+            while ((line = bf.readLine()) != null) {
+                sb.append(line);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public class BarConfig extends a2<ce> {
+    /**
+     * Defaults to 0.85; it is public, so callers may set it directly.
+     */
+    public float barWidth = 0.85f;
+
+    public float getBarWidth() {
+        return barWidth;
+    }
+}

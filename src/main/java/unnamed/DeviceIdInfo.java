@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class DeviceIdInfo extends JsonFieldParser {
+
+    public final AppContextHolder2 appInfo;
+
+    public DeviceIdInfo(AppContextHolder2 appInfo) {
+        super(true, false);
+        this.appInfo = appInfo;
+    }
+
+    /**
+     * Adds "cdid" only for a non-empty id. Otherwise it leaves json untouched and returns false.
+     */
+    @Override
+    public boolean parseJson(JSONObject json) throws JSONException {
+        String deviceId = DeviceIdUtils.getCdid(appInfo.context);
+        if (!TextUtils.isEmpty(deviceId)) {
+            json.put("cdid", deviceId);
+            return true;
+        }
+        return false;
+    }
+}

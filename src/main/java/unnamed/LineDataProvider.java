@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface LineDataProvider extends ChartInterface {
+
+    LineData getLineData();
+}

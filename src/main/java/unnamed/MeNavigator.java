@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.cytalin.step.activity.EarnDetailsActivity;
+import com.cytalin.step.activity.InputInvateCodeActivity;
+import com.cytalin.step.activity.InvateFriendActivity;
+import com.cytalin.step.activity.MyOrderActivity;
+import com.cytalin.step.activity.StepExchangeActivity;
+import com.cytalin.tiantianai.fragment.MeFragment;
+
+public class MeNavigator {
+    public final MeFragment fragment;
+    public MeNavigator(MeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void openStepExchange() {
+        Intent intent = new Intent(fragment.getActivity(), StepExchangeActivity.class);
+        fragment.getActivity().startActivity(intent);
+    }
+
+    public void openInviteFriends() {
+        Intent intent = new Intent(fragment.getActivity(), InvateFriendActivity.class);
+        fragment.getActivity().startActivity(intent);
+    }
+
+    public void openInviteCodeInput() {
+        Intent intent = new Intent(fragment.getActivity(), InputInvateCodeActivity.class);
+        fragment.getActivity().startActivity(intent);
+    }
+
+    public void openLoginPage(Context context) {
+        IntentLauncher.launch(fragment.getActivity());
+    }
+
+    public void openEarnDetails() {
+        Intent intent = new Intent(fragment.getActivity(), EarnDetailsActivity.class);
+        fragment.getActivity().startActivity(intent);
+    }
+
+    public void openMyOrders() {
+        Intent intent = new Intent(fragment.getActivity(), MyOrderActivity.class);
+        fragment.getActivity().startActivity(intent);
+    }
+
+    public void clearState() {
+
+    }
+}

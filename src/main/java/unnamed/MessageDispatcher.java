@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+public class MessageDispatcher {
+    public final Handler handler =
+            new Handler(Looper.getMainLooper(), new HandlerCallback());
+    public boolean busy;
+
+    // Calls made while a request is being handled are posted to the main looper instead.
+    public synchronized void dispatch(ImageRequest<?> request) {
+        if (busy) {
+            handler.obtainMessage(1, request)
+                    .sendToTarget();
+        } else {
+            // busy catches re-entry from this thread. The lock is reentrant, so a release() that
+            // dispatches again is queued rather than nested.
+            busy = true;
+            request.release();
+            busy = false;
+        }
+    }
+
+    public static final class HandlerCallback implements Handler.Callback {
+        @Override
+        public boolean handleMessage(Message message) {
+            // Only what == 1 is handled. Returning false lets the Handler run its own
+            // handleMessage.
+            if (message.what == 1) {
+                ImageRequest<?> request = (ImageRequest<?>) message.obj;
+                request.release();
+                return true;
+            }
+
+            return false;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface PositionMapper {
+
+    Highlight getValueByPoint(float x, float y);
+
+}

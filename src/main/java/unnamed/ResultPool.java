@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Pool of EntryDataProvider; all behaviour comes from DataPool.
+ */
+public class ResultPool extends DataPool<EntryDataProvider> {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ScatterDataProvider extends ScatterChartBase {
+
+  /**
+   * Returns the data that backs the scatter chart.
+   */
+  ResultPool getScatterData();
+}
