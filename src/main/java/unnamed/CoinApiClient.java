@@ -40,7 +40,7 @@ public class CoinApiClient extends ApiClientBase {
 
         HttpClient.getInstance().request("/api/home/addMainPageCoins",
                 params,
-                AppInfo.getInstance(), new RequestListener() {
+                AppContextHolder.getContext(), new RequestListener() {
                     @Override
                     public void onResponse(String s) {
                         BaseResponse result = new Gson().fromJson(s, BaseResponse.class);
@@ -69,7 +69,7 @@ public class CoinApiClient extends ApiClientBase {
         params.put("uid", KingUserManager.getInstance().getId());
         HttpClient.getInstance().request("/api/sign/continueSign",
                 params,
-                AppInfo.getInstance(), new RequestListener() {
+                AppContextHolder.getContext(), new RequestListener() {
                     @Override
                     public void onResponse(String s) {
                         Result result = (new Gson()).fromJson(s, Result.class);
@@ -103,7 +103,7 @@ public class CoinApiClient extends ApiClientBase {
         params.put("uid", KingUserManager.getInstance().getId());
         HttpClient.getInstance().request("/api/coin/v2/getBoxAward",
                 params,
-                AppInfo.getInstance(), new RequestListener() {
+                AppContextHolder.getContext(), new RequestListener() {
                     @Override
                     public void onResponse(String s) {
                         TimeAwardResponse result = (new Gson()).fromJson(s, TimeAwardResponse.class);
@@ -132,7 +132,7 @@ public class CoinApiClient extends ApiClientBase {
         params.put("uid", KingUserManager.getInstance().getId());
         HttpClient.getInstance().request("/api/coin/v2/getRedRainAward",
                 params,
-                AppInfo.getInstance(), new RequestListener() {
+                AppContextHolder.getContext(), new RequestListener() {
                     @Override
                     public void onResponse(String s) {
                         TimeAwardResponse result = (new Gson()).fromJson(s, TimeAwardResponse.class);
@@ -160,7 +160,7 @@ public class CoinApiClient extends ApiClientBase {
         params.put("uid", KingUserManager.getInstance().getId());
         HttpClient.getInstance().request("/api/coin/v2/getRedPkgAward",
                 params,
-                AppInfo.getInstance(), new RequestListener() {
+                AppContextHolder.getContext(), new RequestListener() {
                     @Override
                     public void onResponse(String s) {
                         TimeAwardResponse result = (new Gson()).fromJson(s, TimeAwardResponse.class);
@@ -191,7 +191,7 @@ public class CoinApiClient extends ApiClientBase {
         params.put("place", place);
         HttpClient.getInstance().request("/api/reward/v2/getReward",
                 params,
-                AppInfo.getInstance(), new RequestListener() {
+                AppContextHolder.getContext(), new RequestListener() {
                     @Override
                     public void onResponse(String s) {
                         RewardResponse result = (new Gson()).fromJson(s, RewardResponse.class);
@@ -221,7 +221,7 @@ public class CoinApiClient extends ApiClientBase {
         params.put("uid", KingUserManager.getInstance().getId());
         HttpClient.getInstance().request("/api/sign/signList",
                 params,
-                AppInfo.getInstance(), new RequestListener() {
+                AppContextHolder.getContext(), new RequestListener() {
                     @Override
                     public void onResponse(String s) {
                         SignListResponse result = (new Gson()).fromJson(s, SignListResponse.class);
@@ -251,7 +251,7 @@ public class CoinApiClient extends ApiClientBase {
         params.put("uid", KingUserManager.getInstance().getId());
         HttpClient.getInstance().request("/api/sign/mSignList",
                 params,
-                AppInfo.getInstance(), new RequestListener() {
+                AppContextHolder.getContext(), new RequestListener() {
                     @Override
                     public void onResponse(String s) {
                         MonenSignResponseWaper result = (new Gson()).fromJson(s, MonenSignResponseWaper.class);
@@ -282,7 +282,7 @@ public class CoinApiClient extends ApiClientBase {
         params.put("code", code);
         HttpClient.getInstance().request("/api/wx/duoduoWxLogin",
                 params,
-                AppInfo.getInstance(), new RequestListener() {
+                AppContextHolder.getContext(), new RequestListener() {
                     @Override
                     public void onResponse(String s) {
                         AskResponse result = (new Gson()).fromJson(s, AskResponse.class);
@@ -310,7 +310,7 @@ public class CoinApiClient extends ApiClientBase {
         params.put("uid", KingUserManager.getInstance().getId());
         HttpClient.getInstance().request("/api/sign/mSign",
                 params,
-                AppInfo.getInstance(), new RequestListener() {
+                AppContextHolder.getContext(), new RequestListener() {
                     @Override
                     public void onResponse(String s) {
                         Result result = (new Gson()).fromJson(s, Result.class);
@@ -340,7 +340,7 @@ public class CoinApiClient extends ApiClientBase {
         params.put("uid", KingUserManager.getInstance().getId());
         HttpClient.getInstance().request("/api/redPkg/click",
                 params,
-                AppInfo.getInstance(), new RequestListener() {
+                AppContextHolder.getContext(), new RequestListener() {
                     @Override
                     public void onResponse(String s) {
                         RedPkgResponse result = (new Gson()).fromJson(s, RedPkgResponse.class);
@@ -368,7 +368,7 @@ public class CoinApiClient extends ApiClientBase {
         params.put("uid", KingUserManager.getInstance().getId());
         HttpClient.getInstance().request("/api/sign/sign",
                 params,
-                AppInfo.getInstance(), new RequestListener() {
+                AppContextHolder.getContext(), new RequestListener() {
                     @Override
                     public void onResponse(String s) {
                         SignListResponse result = (new Gson()).fromJson(s, SignListResponse.class);
@@ -397,7 +397,7 @@ public class CoinApiClient extends ApiClientBase {
         }
         params.put("uid", KingUserManager.getInstance().getId());
         params.put("steps", steps);
-        HttpClient.getInstance().request("/api/step/todayStepExchange", params, AppInfo.getInstance(), new RequestListener() {
+        HttpClient.getInstance().request("/api/step/todayStepExchange", params, AppContextHolder.getContext(), new RequestListener() {
             @Override
             public void onResponse(String s) {
                 StepExchangeModule result = (StepExchangeModule) new Gson().fromJson(s, StepExchangeModule.class);
@@ -427,7 +427,7 @@ public class CoinApiClient extends ApiClientBase {
         params.put("placeId", place);
         HttpClient.getInstance().request("/api/coin/addPlaceGolds",
                 params,
-                AppInfo.getInstance(), new RequestListener() {
+                AppContextHolder.getContext(), new RequestListener() {
                     @Override
                     public void onResponse(String s) {
                         BaseResponse result = new Gson().fromJson(s, BaseResponse.class);
@@ -461,7 +461,7 @@ public class CoinApiClient extends ApiClientBase {
 
         HttpClient.getInstance().request("/api/coin/v2/addV2Award",
                 params,
-                AppInfo.getInstance(), new RequestListener() {
+                AppContextHolder.getContext(), new RequestListener() {
                     @Override
                     public void onResponse(String s) {
                         TimeAwardResponse result = new Gson().fromJson(s, TimeAwardResponse.class);

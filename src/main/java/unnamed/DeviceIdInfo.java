@@ -7,9 +7,9 @@ import org.json.JSONObject;
 
 public final class DeviceIdInfo extends JsonFieldParser {
 
-    public final AppContextHolder2 appInfo;
+    public final AppContextHolder appInfo;
 
-    public DeviceIdInfo(AppContextHolder2 appInfo) {
+    public DeviceIdInfo(AppContextHolder appInfo) {
         super(true, false);
         this.appInfo = appInfo;
     }

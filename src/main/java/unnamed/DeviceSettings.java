@@ -193,6 +193,14 @@ public class DeviceSettings {
         return PreferenceStore.getInstance("sp_device").getLong("KEY_LASH_SPLASH", 0L);
     }
 
+    public static void setLastSplash(long time) {
+        PreferenceStore.getInstance("sp_device").putLong("KEY_LASH_SPLASH", time);
+    }
+
+    public static boolean isStartupTaskEnabled() {
+        return PreferenceStore.getInstance("sp_device").getBoolean("KEY_STARTUP_TASK", true);
+    }
+
     public static int getMyTotalGolds() {
         return PreferenceStore.getInstance("sp_device").getInt("KEY_MY_TOTAL_GOLDS", 0);
     }

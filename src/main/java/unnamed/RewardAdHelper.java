@@ -22,7 +22,7 @@ public class RewardAdHelper {
                         @Override public void run() {
                             // The "ad" flag chooses the ad-backed dialog; otherwise a plain
                             // RewardDialog2 is shown.
-                            if (ConfigStore.getInstance().getBoolean("ad", false)) {
+                            if (AppConfigHolder.getInstance().getBoolean("ad", false)) {
                                 RewardDialog3.showRewardDialog(activity, adPosition, AdUnitIds.getAdUnitId(), listener);
                             } else {
                                 RewardDialog2 dialog = new RewardDialog2(activity);

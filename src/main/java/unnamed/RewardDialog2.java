@@ -72,12 +72,12 @@ public class RewardDialog2 extends BaseDialog {
         bonusLabel = contentView.findViewById(R.id.tv_bonus);
         closeIcon = contentView.findViewById(R.id.iv_close);
         setCanceledOnTouchOutside(false);
-        if (ConfigStore.getInstance().getBoolean("ad", false)) {
+        if (AppConfigHolder.getInstance().getBoolean("ad", false)) {
 
             adView = new AdBannerManager(hostActivity, adSlot);
             // Leaves 313.33 dp for the banner between two equal margins. A 360 dp screen gives
             // (360 - 313.33) / 2 = 23.335 dp on each side.
-            double width = (ScreenUtils.getScreenWidthDp(AppInfo.getContext()) - 313.33) / 2;
+            double width = (ScreenUtils.getScreenWidthDp(AppContextHolder.getContext()) - 313.33) / 2;
             adView.setMargin(width);
             adView.show(adContainer);
             if (!StringUtils.isEmpty(actionUrl)) {
@@ -174,7 +174,7 @@ public class RewardDialog2 extends BaseDialog {
         super.onStop();
         // The lifecycle helper is told only when the "ad" flag is on and the host activity is
         // still alive.
-        if (!ConfigStore.getInstance().getBoolean("ad", false)) {
+        if (!AppConfigHolder.getInstance().getBoolean("ad", false)) {
             return;
         }
 

@@ -67,9 +67,9 @@ public class LdApplication extends Application implements Application.ActivityLi
             if (mFinalCount == 1) {
 
 
-                long lastSplashTime = DeviceSettings.getLastSplashTime();
+                long lastSplashTime = DeviceSettings.getLastSplash();
 
-                if (!DeviceSettings.hasAuthorized()) {
+                if (!DeviceSettings.hasShowAutoDialog()) {
                     return;
                 }
                 if (!AppConfigHolder.getInstance().getBoolean("ad", false)) {
@@ -139,7 +139,7 @@ public class LdApplication extends Application implements Application.ActivityLi
 
         // Before the user has accepted, the update check runs instead from the splash screen's
         // auth dialog.
-        if (DeviceSettings.hasAuthorized() && PermissionUtils.isAllGranted()) {
+        if (DeviceSettings.hasShowAutoDialog() && PermissionUtils.isAllGranted()) {
             /**
              * 检查更新
              */

@@ -260,7 +260,7 @@ public class LdSplashActivity extends BaseActivity {
     private void showAuth() {
         // Without earlier authorization, loading waits until the user accepts in the dialog. With
         // it, loading starts right away.
-        boolean hasAuth = DeviceSettings.hasAuthorized();
+        boolean hasAuth = DeviceSettings.hasShowAutoDialog();
         authDialog = new AuthDialog(this);
         if (!hasAuth) {
             authDialog.setOnAnimEndListener(new AuthDialog.AnimEndListener() {

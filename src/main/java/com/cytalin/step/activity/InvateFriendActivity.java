@@ -29,7 +29,7 @@ import unnamed.CoinApiClient;
 import unnamed.CountdownHelper;
 import unnamed.EventTracker;
 import unnamed.FriendCountApi;
-import unnamed.ImmersiveBar;
+import unnamed.StatusBarHelper;
 import unnamed.MoneyFormatter;
 import unnamed.OpenBoxRequest;
 import unnamed.PromoText;
@@ -64,8 +64,8 @@ public class InvateFriendActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersiveBar.with(this).transparent()
-                .darkText(true)
+        StatusBarHelper.with(this).transparent()
+                .darkFont(true)
                 .apply();
         setContentView(R.layout.activity_invate_friend);
         if (getIntent().hasExtra("from")) {
@@ -100,7 +100,7 @@ public class InvateFriendActivity extends BaseActivity {
         // refreshed each time the screen comes back.
         shareButton.startAnimation(createScaleAnimation());
 
-        if (AppConfigHolder.getConfig().getBoolean("ad", false)) {
+        if (AppConfigHolder.getInstance().getBoolean("ad", false)) {
             initBox();
         }
     }
@@ -109,7 +109,7 @@ public class InvateFriendActivity extends BaseActivity {
 
         boxImage = findViewById(R.id.image_box);
         countdownView = findViewById(R.id.text_countdown);
-        if (AppConfigHolder.getConfig().getBoolean("ad", false)) {
+        if (AppConfigHolder.getInstance().getBoolean("ad", false)) {
             boxImage.setVisibility(View.VISIBLE);
             boxImage.setOnClickListener(new View.OnClickListener() {
                 @Override

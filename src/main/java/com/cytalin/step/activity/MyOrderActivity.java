@@ -17,7 +17,7 @@ import com.cytalin.step.adapter.MyOrderAdapter;
 import java.util.List;
 
 import unnamed.CoinApi;
-import unnamed.ImmersiveBar;
+import unnamed.StatusBarHelper;
 import unnamed.ResponseCallback;
 
 /**
@@ -37,8 +37,8 @@ public class MyOrderActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersiveBar.with(this).transparent()
-                .darkText(true)
+        StatusBarHelper.with(this).transparent()
+                .darkFont(true)
                 .apply();
         setContentView(R.layout.activity_my_order);
 

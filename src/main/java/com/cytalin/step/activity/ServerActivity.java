@@ -22,7 +22,7 @@ public class ServerActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.with(this).statusBar()
+        StatusBarHelper.with(this).transparent()
                 .darkFont(true)
                 .apply();
 

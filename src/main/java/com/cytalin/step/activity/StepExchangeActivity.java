@@ -47,7 +47,7 @@ public class StepExchangeActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.with(this).transparent().darkText(true).apply();
+        StatusBarHelper.with(this).transparent().darkFont(true).apply();
         setContentView(R.layout.activity_step_exchange);
         if (getIntent().hasExtra("from")) {
             fromType = getIntent().getIntExtra("from", -1);

@@ -69,7 +69,7 @@ public class MyApplication extends Application implements Application.ActivityLi
             activeActivityCount++;
             // 应用回到前台时，超过配置的间隔则重新展示开屏页
             if (activeActivityCount == 1) {
-                long lastTime = DeviceSettings.getLastSplashTime();
+                long lastTime = DeviceSettings.getLastSplash();
                 // The hot splash is skipped when ads are off, when the started activity is one of
                 // the two SDK pages, or when either splash flag blocks it.
                 if (!AppConfigHolder.getInstance().getBoolean("ad", false)) {

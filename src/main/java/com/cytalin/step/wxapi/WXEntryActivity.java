@@ -51,7 +51,7 @@ import unnamed.ResponseCallback;
 import unnamed.ResultListener;
 import unnamed.StartupHelper;
 import unnamed.StatsTracker;
-import unnamed.StatusBar;
+import unnamed.StatusBarHelper;
 import unnamed.TabTracker;
 import unnamed.ToastUtil;
 import unnamed.UpdateDialog;
@@ -96,7 +96,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
     public void onCreate(@Nullable Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-		StatusBar.with(this).transparentBar().lightStatusIcon(true).apply();
+		StatusBarHelper.with(this).transparent().darkFont(false).apply();
 		setContentView(R.layout.activity_baseactivity);
 		PrivacyManager.getInstance().checkPrivacy(this);
 		        new EventReporter().setCode(3).send();

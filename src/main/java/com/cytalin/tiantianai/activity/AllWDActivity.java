@@ -26,7 +26,7 @@ import unnamed.AppConfigHolder;
 import unnamed.AuthorizationDialog;
 import unnamed.CoinApi;
 import unnamed.DeviceSettings;
-import unnamed.ImmersiveBar;
+import unnamed.StatusBarHelper;
 import unnamed.IntentLauncher;
 import unnamed.RegionUtils;
 import unnamed.ResponseCallback;
@@ -87,8 +87,8 @@ public class AllWDActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersiveBar.with(this)
-                .transparentBar()
+        StatusBarHelper.with(this)
+                .transparent()
                 .darkFont(true)
                 .apply();
         setContentView(R.layout.activity_wd);
@@ -239,7 +239,7 @@ public class AllWDActivity extends BaseActivity {
     public final void setupAd() {
         // The banner is shown only when the config flag "ad" is true. Otherwise the container
         // keeps its layout visibility.
-        boolean isVip = AppConfigHolder.getConfig().getBoolean("ad", false);
+        boolean isVip = AppConfigHolder.getInstance().getBoolean("ad", false);
         if (isVip) {
             adContainer.setVisibility(View.VISIBLE);
             adHelper.setBannerHeight(26.67);

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.cytalin.step.activity.BaseActivity;
 import com.cytalin.tiantianai.R;
 
-import unnamed.StatusBarUtils;
+import unnamed.StatusBarHelper;
 
 public class StepGameRulesActivity extends BaseActivity {
 
@@ -18,7 +18,7 @@ public class StepGameRulesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Status bar settings are applied before setContentView. The back button only finishes
         // this screen.
-        StatusBarUtils.apply(this, false, true, true);
+        StatusBarHelper.setStatusBar(this, false, true, true);
 
         setContentView(R.layout.activity_game_rules);
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {

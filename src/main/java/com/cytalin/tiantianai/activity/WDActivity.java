@@ -38,7 +38,7 @@ import unnamed.PrivacyManager;
 import unnamed.RegionUtils;
 import unnamed.ResponseCallback;
 import unnamed.ResultListener;
-import unnamed.StatusBarUtils;
+import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.WithdrawApi;
@@ -128,7 +128,7 @@ public class WDActivity extends BaseActivity {
         s1 = (int) (Math.random() * 10);
         time.append(s1);
         time.append(" ");
-        time.append(RegionUtils.formatDate("MM月dd日HH时mm分"));
+        time.append(RegionUtils.formatNow("MM月dd日HH时mm分"));
         time.append(" 提现");
         return time.toString();
     }
@@ -136,7 +136,7 @@ public class WDActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBar(this, false, true, true);
+        StatusBarHelper.setStatusBar(this, false, true, true);
         setContentView(R.layout.activity_wd);
 
         adContainer = findViewById(R.id.ad_container);

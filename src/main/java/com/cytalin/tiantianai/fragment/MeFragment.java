@@ -170,13 +170,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         notifySwitch = getRootView().findViewById(R.id.notifySwitch);
         // Only the enabled case is applied, so the off state relies on the layout default. The
         // listener is attached after this, so setting the initial state neither saves nor toasts.
-        if (DeviceSettings.isNotifyEnabled()) {
+        if (DeviceSettings.isNotify()) {
             notifySwitch.setChecked(true);
         }
         notifySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                DeviceSettings.setNotifyEnabled(isChecked);
+                DeviceSettings.setNotify(isChecked);
                 ToastUtil.showShortToast(AppContextHolder.getContext(), "通知栏设置成功，重启APP后生效");
             }
         });

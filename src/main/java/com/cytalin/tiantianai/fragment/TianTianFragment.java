@@ -503,7 +503,7 @@ public class TianTianFragment extends BaseFragment {
                 try {
                     // Counts the balance up from the number currently shown. If the text is not a
                     // plain integer, the parse throws and is logged.
-                    int coins = AppContextHolder.getCoinsValue();
+                    int coins = AppContextHolder.getCoins();
                     int toInt = Integer.valueOf(tvBalance.getText().toString());
                     tvBalance.countUp(toInt, coins, 0);
                 } catch (Exception e) {

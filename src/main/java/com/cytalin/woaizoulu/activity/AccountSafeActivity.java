@@ -11,7 +11,7 @@ import com.cytalin.step.activity.BaseActivity;
 import com.cytalin.woaizoulu.R;
 
 import unnamed.DeviceSettings;
-import unnamed.ImmersiveBar;
+import unnamed.StatusBarHelper;
 import unnamed.ApiRequests;
 import unnamed.ResponseCallback;
 import unnamed.PrivacyManager;
@@ -31,7 +31,7 @@ public class AccountSafeActivity extends BaseActivity{
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersiveBar.with(this).transparentBar().statusBarDarkFont(true).apply();
+        StatusBarHelper.with(this).transparent().darkFont(true).apply();
         setContentView(R.layout.setting_account_layout);
         // Views are bound here, before onResume calls refreshAccountState, which dereferences all
         // three.

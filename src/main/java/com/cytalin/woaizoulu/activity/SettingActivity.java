@@ -19,7 +19,7 @@ import com.cytalin.woaizoulu.R;
 
 import java.util.List;
 
-import unnamed.AppInfo;
+import unnamed.AppContextHolder;
 import unnamed.DeviceSettings;
 import unnamed.IntentLauncher;
 import unnamed.ToastUtil;
@@ -67,11 +67,11 @@ public class SettingActivity extends BaseActivity {
                 try {
                     // Launches the chat intent only when the package check finds a match, and
                     // otherwise shows a toast.
-                    if (isQqInstalled(AppInfo.getContext())) {
+                    if (isQqInstalled(AppContextHolder.getContext())) {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=123456789"));
                         startActivity(intent);
                     } else {
-                        ToastUtil.showShortToast(AppInfo.getContext(), "\u8bf7\u5148\u5b89\u88c5QQ");
+                        ToastUtil.showShortToast(AppContextHolder.getContext(), "\u8bf7\u5148\u5b89\u88c5QQ");
                     }
                 } catch (Exception e) {
 
@@ -98,7 +98,7 @@ public class SettingActivity extends BaseActivity {
         versionText.setText("V2.2.7.2");
 
         channelText = findViewById(R.id.channelText);
-        String channel = AppInfo.getChannel();
+        String channel = AppContextHolder.getChannel();
         channelText.setText("\u6e20\u9053: " + channel);
 
         findViewById(R.id.backView).setOnClickListener(new View.OnClickListener() {

@@ -213,7 +213,7 @@ public class StepFragment extends BaseFragment {
   @OnClick({R.id.ll_gold1, R.id.ll_gold2, R.id.ll_gold3}) public void clickCoins(View view) {
 
     // Returns without doing anything while ClickGuard reports blocked.
-    if(ClickGuard.isBlocked()){
+    if(ClickGuard.isFastClick()){
       return ;
     }
 

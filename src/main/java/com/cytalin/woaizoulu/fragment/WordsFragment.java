@@ -104,7 +104,7 @@ public class WordsFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
-                    if (ClickGuard.isBlocked()) return;
+                    if (ClickGuard.isFastClick()) return;
                     // The count is read again on every tap, so decrements made by earlier answers
                     // are seen.
                     int mMaxWords = DeviceSettings.getLessWordsCount(AppConfigHolder.getInstance().getInt("maxWords", 12));
@@ -182,7 +182,7 @@ public class WordsFragment extends BaseFragment {
     }
 
     public final void flashWrongAnswer(View view) {
-        StatsTracker.trackWrongAnswer();
+        StatsTracker.recordWrong();
         view.setBackgroundResource(2131558646);
         // Posting on the view restores the background on the UI thread after 600 ms.
         view.postDelayed(new Runnable() {
@@ -289,7 +289,7 @@ public class WordsFragment extends BaseFragment {
         // The attempt is counted before any reward, so it is used up whether or not the reward is
         // later claimed.
         DeviceSettings.decrementDailyCount(mMaxWords);
-        StatsTracker.trackCorrectAnswer();
+        StatsTracker.recordCorrect();
         int remainingCount = DeviceSettings.getLessWordsCount(12);
         // With ads on, the reward goes through the dialog. Otherwise 50 coins are claimed
         // directly.
