@@ -44,7 +44,7 @@ public class AuthorizationDialog extends BaseDialog {
 
         // A failure in window setup is only logged, and the dialog still shows without the dim.
         try {
-            setCancelOnTouchOutside(true);
+            setCanceledOnTouchOutside(true);
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             /**
              * 设置透明度后再出现对话框会有一个半透明的背景（透明度0.8）
@@ -62,7 +62,7 @@ public class AuthorizationDialog extends BaseDialog {
         // Views are inflated and bound once and reused on later calls. The confirm and close
         // listeners are set only here, so changeAli's listener survives a later createView.
         if (null == rootView) {
-            rootView = LayoutInflater.from(mContext).inflate(R.layout.dialog_authorize, null);
+            rootView = LayoutInflater.from(context).inflate(R.layout.dialog_authorize, null);
             agreeCheckbox = rootView.findViewById(R.id.tv_checkbox);
             privacyPolicyText = rootView.findViewById(R.id.privacy_policy);
             userAgreementText = rootView.findViewById(R.id.user_agreement);
@@ -109,14 +109,14 @@ public class AuthorizationDialog extends BaseDialog {
             @Override
             public void onClick(View view) {
                  if (agreed){
-                     Drawable drawable = mContext.getResources().getDrawable(R.mipmap.password_eye_off);
+                     Drawable drawable = context.getResources().getDrawable(R.mipmap.password_eye_off);
                      // setCompoundDrawables draws using the drawable's own bounds, so they must be
                      // set first or the icon does not appear.
                      drawable.setBounds(0, 0,drawable.getMinimumWidth(), drawable.getMinimumHeight());
                      agreeCheckbox.setCompoundDrawables(drawable, null, null, null);
                      agreed = false;
                  }else {
-                     Drawable drawable = mContext.getResources().getDrawable(R.mipmap.password_eye_on);
+                     Drawable drawable = context.getResources().getDrawable(R.mipmap.password_eye_on);
                      drawable.setBounds(0, 0,drawable.getMinimumWidth(), drawable.getMinimumHeight());
                      agreeCheckbox.setCompoundDrawables(drawable, null, null, null);
                      agreed = true;

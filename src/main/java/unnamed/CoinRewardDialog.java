@@ -39,7 +39,7 @@ public class CoinRewardDialog extends BaseDialog {
     }
 
     @Override
-    public View onCreateContentView() {
+    public View createView() {
         if (contentView == null) {
             contentView = LayoutInflater.from(context).inflate(R.layout.dialog_coin_report_layout_old, null);
         }
@@ -84,7 +84,7 @@ public class CoinRewardDialog extends BaseDialog {
     }
 
     @Override
-    public void onInit() {
+    public void onShow() {
 
     }
 

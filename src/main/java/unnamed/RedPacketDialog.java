@@ -78,7 +78,7 @@ public class RedPacketDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         // Failures in window setup are only printed, and the dialog still shows.
         try {
-            this.configureWindow( true);
+            this.setFullScreen( true);
             WindowManager.LayoutParams attributes = this.getWindow().getAttributes();
             attributes.dimAmount = 0.9F;
             this.getWindow().setAttributes(attributes);

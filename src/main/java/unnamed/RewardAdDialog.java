@@ -22,7 +22,7 @@ public class RewardAdDialog extends BaseDialog {
 
     public RewardAdDialog(Activity context) {
         super(context);
-        setDialogConfig(new DialogConfig());
+        setConfig(new DialogConfig());
     }
 
     /**
@@ -46,7 +46,7 @@ public class RewardAdDialog extends BaseDialog {
 
     @RequiresApi (api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
-    public View createContentView() {
+    public View createView() {
         dialogView = LayoutInflater.from(activity).inflate(R.layout.common_dialog_reward_ad, null);
         setCanceledOnTouchOutside(false);
         skipText = dialogView.findViewById(R.id.tv_timer);
@@ -95,7 +95,7 @@ public class RewardAdDialog extends BaseDialog {
 
     /**
      * Replaces the dismiss handler and makes skip clickable at once, even mid-countdown. It has no
-     * effect before createContentView assigns skipText.
+     * effect before createView assigns skipText.
      */
     public RewardAdDialog setOnSkipClickListener(View.OnClickListener listener) {
         if (null == listener || null == skipText) return this;
@@ -110,7 +110,7 @@ public class RewardAdDialog extends BaseDialog {
     }
 
     @Override
-    public void onHide() {
+    public void onDismissed() {
 
     }
 

@@ -199,7 +199,7 @@ public class RewardDialog3 extends BaseDialog {
 
         // Window failures are printed instead of thrown.
         try {
-            setCanceledOnOutside(true);
+            setCanceledOnTouchOutside(true);
             WindowManager.LayoutParams params = getWindow().getAttributes();
             // 0.9 darkens nearly all of the screen behind the dialog. Flag 2 is FLAG_DIM_BEHIND,
             // which makes dimAmount apply.
