@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.alipay.sdk.app.AlipaySdk;
+
 import java.util.HashMap;
 import java.util.Map;
 

@@ -34,9 +34,9 @@ import unnamed.MoneyFormatter;
 import unnamed.OpenBoxRequest;
 import unnamed.PromoText;
 import unnamed.ResponseCallback;
-import unnamed.TextMarqueeFactory;
+import unnamed.SimpleTextMarqueeFactory;
 import unnamed.ToastUtil;
-import unnamed.ni;
+import unnamed.MarqueeDataFactory;
 
 /**
  * Invite screen: shows the user's invite code, the friend and reward totals, a scrolling message
@@ -275,8 +275,8 @@ public class InvateFriendActivity extends BaseActivity {
         messages.add("153****6012邀请了5位好友，将收获6.75元 ");
         messages.add("185****7730邀请了52位好友，将收获79.82元 ");
         messages.add("139****5516邀请了39位好友，将收获54.37元 ");
-        ni marqueeFactory = new TextMarqueeFactory<>(this);
-        marqueeFactory.g(messages);
+        MarqueeDataFactory marqueeFactory = new SimpleTextMarqueeFactory<>(this);
+        marqueeFactory.setData(messages);
         marqueeView.setMarqueeFactory(marqueeFactory);
         marqueeView.startFlipping();
     }

@@ -52,17 +52,17 @@ public class MyOrderActivity extends BaseActivity {
 
     public final void initAdapter() {
         orderAdapter = new MyOrderAdapter();
-        orderAdapter.a0(new BaseQuickAdapter.j() {
+        orderAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 MyOrderActivity.this.loadMore();
             }
         }, orderList);
-        orderAdapter.S();
+        orderAdapter.openLoadAnimation();
         orderList.setAdapter(orderAdapter);
         View v = LayoutInflater.from(getApplicationContext()).inflate(R.layout.view_footer_text_no_more_data, null);
-        orderAdapter.g(v);
-        orderAdapter.U(R.layout.view_order_empty);
+        orderAdapter.addFooterView(v);
+        orderAdapter.setEmptyView(R.layout.view_order_empty);
     }
 
     public final void initViews() {
@@ -96,7 +96,7 @@ public class MyOrderActivity extends BaseActivity {
                 MyOrderActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        orderAdapter.M();
+                        orderAdapter.loadMoreFail();
                         Toast.makeText(MyOrderActivity.this, "加载更多失败", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -106,9 +106,9 @@ public class MyOrderActivity extends BaseActivity {
 
     public final void refreshOrders() {
         page = 1;
-        // X(false) here is paired with X(true) on both success and error, so neither outcome
-        // leaves it false.
-        orderAdapter.X(false);
+        // setEnableLoadMore(false) here is paired with setEnableLoadMore(true) on both success and
+        // error, so neither outcome leaves it false.
+        orderAdapter.setEnableLoadMore(false);
         new CoinApi().fetchWithdrawHistory(page, new ResponseCallback<List<WithDrawHistory>>() {
             @Override
             public void onSuccess(List<WithDrawHistory> withDrawBeans) {
@@ -116,7 +116,7 @@ public class MyOrderActivity extends BaseActivity {
                     @Override
                     public void run() {
                         showOrders(true, withDrawBeans);
-                        orderAdapter.X(true);
+                        orderAdapter.setEnableLoadMore(true);
                     }
                 });
             }
@@ -126,7 +126,7 @@ public class MyOrderActivity extends BaseActivity {
                 MyOrderActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        orderAdapter.X(true);
+                        orderAdapter.setEnableLoadMore(true);
                     }
                 });
             }
@@ -138,15 +138,15 @@ public class MyOrderActivity extends BaseActivity {
         // A null list counts as 0 items. On refresh it is still passed through unchanged.
         int count = withDrawBeans == null ? 0 : withDrawBeans.size();
         if (isRefresh) {
-            orderAdapter.Z(withDrawBeans);
+            orderAdapter.setNewData(withDrawBeans);
         } else if (count > 0) {
-            orderAdapter.f(withDrawBeans);
+            orderAdapter.addData(withDrawBeans);
         }
         // 不足一页时视为没有更多数据
         if (count < 10) {
-            orderAdapter.L(isRefresh);
+            orderAdapter.loadMoreEnd(isRefresh);
         } else {
-            orderAdapter.K();
+            orderAdapter.loadMoreComplete();
         }
     }
 }

@@ -31,7 +31,7 @@ import unnamed.CoinApi;
 import unnamed.CoinApiClient;
 import unnamed.DeviceSettings;
 import unnamed.EventReporter;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.LoadingDialog;
 import unnamed.ResponseCallback;
 import unnamed.RuleDialog;
@@ -221,7 +221,7 @@ public class SignActivity extends BaseActivity {
                         dayView.setImageResource(R.mipmap.ic_hongbao_not_sign);
                         break;
                     case 1:
-                        ImageLoader.with(dayView).load(R.mipmap.ic_hongbao_signed).into(dayView);
+                        Glide.with(dayView).load(R.mipmap.ic_hongbao_signed).into(dayView);
                         break;
                     default:
                         //nothing

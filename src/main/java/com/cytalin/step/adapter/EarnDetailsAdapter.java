@@ -25,13 +25,13 @@ public class EarnDetailsAdapter extends com.chad.library.adapter.base.BaseQuickA
         // State 1 is an earning; any other state is shown as a withdrawal, with the coin count
         // negated in the text.
         if (earnDetailBean.getState() == 1) {
-            baseViewHolder.h(R.id.flag, R.drawable.ic_hf_earn);
+            baseViewHolder.setImageResource(R.id.flag, R.drawable.ic_hf_earn);
             baseViewHolder.setText(R.id.coins, earnDetailBean.getCoinNum() + "金币");
             // The reward name comes from the place id, followed by the coin count, e.g. the name
             // then "50金币".
             baseViewHolder.setText(R.id.tips, RewardTypeNames.getRewardName(earnDetailBean.getPlaceId()) +earnDetailBean.getCoinNum() + "金币");
         } else {
-            baseViewHolder.h(R.id.flag, R.drawable.ic_hf_withdraw);
+            baseViewHolder.setImageResource(R.id.flag, R.drawable.ic_hf_withdraw);
             baseViewHolder.setText(R.id.coins, "-" + earnDetailBean.getCoinNum() + "金币");
             baseViewHolder.setText(R.id.tips, "提现消耗" + earnDetailBean.getCoinNum() + "金币");
         }

@@ -25,19 +25,19 @@ public class GuaGuaAdapter extends BaseQuickAdapter<GuaGuaItem, BaseViewHolder> 
         switch (guaGuaItem.getType()) {
             default:
             {
-                baseViewHolder.h(R.id.content, R.drawable.ic_hf_guagua_aword_normal);
+                baseViewHolder.setImageResource(R.id.content, R.drawable.ic_hf_guagua_aword_normal);
             }
             break;
 
             case 2:
             {
-                baseViewHolder.h(R.id.content, R.drawable.ic_hf_guagua_bomb_normal);
+                baseViewHolder.setImageResource(R.id.content, R.drawable.ic_hf_guagua_bomb_normal);
             }
             break;
 
             case 3:
             {
-                baseViewHolder.h(R.id.content, R.drawable.ic_hf_guagua_flag_normal);
+                baseViewHolder.setImageResource(R.id.content, R.drawable.ic_hf_guagua_flag_normal);
             }
             break;
         }

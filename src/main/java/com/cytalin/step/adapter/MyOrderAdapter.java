@@ -25,13 +25,13 @@ public class MyOrderAdapter extends com.chad.library.adapter.base.BaseQuickAdapt
         // were.
         if (withDrawHistory.getState() == 0) {
             baseViewHolder.setText(R.id.withdraw_state, "提现审批中");
-            baseViewHolder.j(R.id.withdraw_state, Color.GRAY);
+            baseViewHolder.setTextColor(R.id.withdraw_state, Color.GRAY);
         } else if (withDrawHistory.getState() == 4) {
             baseViewHolder.setText(R.id.withdraw_state, "提现成功");
-            baseViewHolder.j(R.id.withdraw_state, Color.BLACK);
+            baseViewHolder.setTextColor(R.id.withdraw_state, Color.BLACK);
         } else if (withDrawHistory.getState() == 5) {
             baseViewHolder.setText(R.id.withdraw_state, "提现失败");
-            baseViewHolder.j(R.id.withdraw_state, Color.RED);
+            baseViewHolder.setTextColor(R.id.withdraw_state, Color.RED);
         }
 
         // Warning 2 names Alipay and 3 names WeChat; any other value shows only the amount.

@@ -22,13 +22,13 @@ public class WaterHisAdapter extends com.chad.library.adapter.base.BaseQuickAdap
         if (food != null) {
             // States 0 to 3 each pick one crop image; other states leave the image as it was.
             if (food.getState() == 0) {
-                baseViewHolder.h(R.id.pl_sedu, R.drawable.ic_hf_crops_35);
+                baseViewHolder.setImageResource(R.id.pl_sedu, R.drawable.ic_hf_crops_35);
             }else if (food.getState() == 1) {
-                baseViewHolder.h(R.id.pl_sedu, R.drawable.ic_hf_crops_58);
+                baseViewHolder.setImageResource(R.id.pl_sedu, R.drawable.ic_hf_crops_58);
             }else if (food.getState() == 2) {
-                baseViewHolder.h(R.id.pl_sedu, R.drawable.ic_hf_crops_75);
+                baseViewHolder.setImageResource(R.id.pl_sedu, R.drawable.ic_hf_crops_75);
             }else if (food.getState() == 3) {
-                baseViewHolder.h(R.id.pl_sedu, R.drawable.ic_hf_crops_95);
+                baseViewHolder.setImageResource(R.id.pl_sedu, R.drawable.ic_hf_crops_95);
             }
 
             // The cup number is the position plus 1, so the first row reads "1杯". A row with no

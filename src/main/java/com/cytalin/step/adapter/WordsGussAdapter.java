@@ -20,10 +20,10 @@ public class WordsGussAdapter extends com.chad.library.adapter.base.BaseQuickAda
 
         // Any type other than 0 sets only the background, so the word text stays as it was.
         if (food.getType() != 0) {
-            baseViewHolder.f(R.id.word, R.drawable.bg_hf_words_tl_normal);
+            baseViewHolder.setBackgroundRes(R.id.word, R.drawable.bg_hf_words_tl_normal);
         } else {
             baseViewHolder.setText(R.id.word, food.getWord());
-            baseViewHolder.f(R.id.word, R.drawable.bg_hf_words_tl_normal);
+            baseViewHolder.setBackgroundRes(R.id.word, R.drawable.bg_hf_words_tl_normal);
         }
     }
 }

@@ -25,14 +25,14 @@ public class WordsIndexAdapter extends com.chad.library.adapter.base.BaseQuickAd
         switch (food.getState()) {
         case 0:
             {
-                baseViewHolder.f(R.id.index_content, R.drawable.bg_hf_word_index_normal);
+                baseViewHolder.setBackgroundRes(R.id.index_content, R.drawable.bg_hf_word_index_normal);
                 baseViewHolder.getView(R.id.index).setVisibility(View.VISIBLE);
                 baseViewHolder.getView(R.id.content_image).setVisibility(View.GONE);
             }
             break;
             case 1:
             {
-                baseViewHolder.f(R.id.index_content, R.drawable.bg_hf_words_index_has);
+                baseViewHolder.setBackgroundRes(R.id.index_content, R.drawable.bg_hf_words_index_has);
                 baseViewHolder.getView(R.id.index).setVisibility(View.VISIBLE);
                 baseViewHolder.getView(R.id.content_image).setVisibility(View.GONE);
             }
@@ -45,7 +45,7 @@ public class WordsIndexAdapter extends com.chad.library.adapter.base.BaseQuickAd
             break;
             case 3:
             {
-                baseViewHolder.f(R.id.index_content, R.drawable.bg_hf_words_index_doing);
+                baseViewHolder.setBackgroundRes(R.id.index_content, R.drawable.bg_hf_words_index_doing);
             }
             break;
         }
@@ -53,7 +53,7 @@ public class WordsIndexAdapter extends com.chad.library.adapter.base.BaseQuickAd
         // This must run after the switch so it overrides its background: with currentIndex 2, the
         // row with index 3 is marked as in progress.
         if (food.getCurrentIndex() + 1 == food.getIndex()) {
-            baseViewHolder.f(R.id.index_content, R.drawable.bg_hf_words_index_doing);
+            baseViewHolder.setBackgroundRes(R.id.index_content, R.drawable.bg_hf_words_index_doing);
         }
     }
 }

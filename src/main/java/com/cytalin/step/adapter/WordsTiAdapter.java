@@ -24,20 +24,20 @@ public class WordsTiAdapter extends com.chad.library.adapter.base.BaseQuickAdapt
             case 0: {
                 baseViewHolder.setText(R.id.word, food.getWord());
                 baseViewHolder.getView(R.id.word).setVisibility(View.VISIBLE);
-                baseViewHolder.f(R.id.word,R.drawable.bg_hf_words_tl_normal);
+                baseViewHolder.setBackgroundRes(R.id.word,R.drawable.bg_hf_words_tl_normal);
             }
             break;
 
             default: {
                 baseViewHolder.setText(R.id.word,"");
-                baseViewHolder.f(R.id.word,R.color.bg_lay_color);
+                baseViewHolder.setBackgroundRes(R.id.word,R.color.bg_lay_color);
             }
             break;
 
             case 2: {
                 baseViewHolder.setText(R.id.word,"");
                 baseViewHolder.getView(R.id.word).setVisibility(View.VISIBLE);
-                baseViewHolder.f(R.id.word,R.drawable.bg_hf_words_tl_selected);
+                baseViewHolder.setBackgroundRes(R.id.word,R.drawable.bg_hf_words_tl_selected);
             }
             break;
         }

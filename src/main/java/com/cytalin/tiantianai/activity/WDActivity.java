@@ -165,7 +165,7 @@ public class WDActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
 
         startNoticeFlipper();
-        adapter.X(false);
+        adapter.setEnableLoadMore(false);
         // The previously selected item is cleared only when it still exists and differs from the
         // tapped one. The tapped item is always marked. A full refresh redraws every cell's
         // selected state.
@@ -401,7 +401,7 @@ public class WDActivity extends BaseActivity {
                             wd.setOther2(1);
                         }
                         selectedIndex = 0;
-                        adapter.Z(rsts);
+                        adapter.setNewData(rsts);
                     }
                 });
 
@@ -494,8 +494,8 @@ public class WDActivity extends BaseActivity {
             ToastUtil.showShortToast(getApplicationContext(), "请选择提现金额");
             return;
         }
-        // An absent or empty result from r() shows an error and closes the screen.
-        if (adapter == null || adapter.r() == null || adapter.r().size() == 0) {
+        // An absent or empty result from getData() shows an error and closes the screen.
+        if (adapter == null || adapter.getData() == null || adapter.getData().size() == 0) {
             ToastUtil.showShortToast(getApplicationContext(), "提现页面未知错误");
             finish();
             return;

@@ -32,38 +32,38 @@ public class WdListAdapter extends BaseQuickAdapter<Wd, BaseViewHolder> {
 
         // These two calls run for every row before the type branches, so a recycled row does not
         // carry over what an earlier bean set.
-        baseViewHolder.g(R.id.item_wdlist_yl_jl,false);
-        baseViewHolder.g(R.id.item_wdlist_yl_tip,false);
+        baseViewHolder.setGone(R.id.item_wdlist_yl_jl,false);
+        baseViewHolder.setGone(R.id.item_wdlist_yl_tip,false);
         // Types 99 and above show a fixed label instead of the bean's money. Types above 101 match
         // no inner branch and get only that label.
         if (bean.getType()>=99){
-            baseViewHolder.i(R.id.item_wdlist_yl_money,"随机金额");
+            baseViewHolder.setText(R.id.item_wdlist_yl_money,"随机金额");
             if (bean.getType()==99){
-                baseViewHolder.g(R.id.item_wdlist_yl_type,true);
-                baseViewHolder.i(R.id.item_wdlist_yl_type,"最高5元");
-                baseViewHolder.i(R.id.item_wdlist_yl_jl,"明日登陆解锁");
-                baseViewHolder.g(R.id.item_wdlist_yl_state,false);
-                baseViewHolder.g(R.id.item_wdlist_yl_jl,true);
+                baseViewHolder.setGone(R.id.item_wdlist_yl_type,true);
+                baseViewHolder.setText(R.id.item_wdlist_yl_type,"最高5元");
+                baseViewHolder.setText(R.id.item_wdlist_yl_jl,"明日登陆解锁");
+                baseViewHolder.setGone(R.id.item_wdlist_yl_state,false);
+                baseViewHolder.setGone(R.id.item_wdlist_yl_jl,true);
             }else if (bean.getType()==100){
-                baseViewHolder.i(R.id.item_wdlist_yl_type,"最高5元");
-                baseViewHolder.i(R.id.item_wdlist_yl_jl,"看视频解锁");
-                baseViewHolder.g(R.id.item_wdlist_yl_state,false);
-                baseViewHolder.g(R.id.item_wdlist_yl_type,true);
-                baseViewHolder.g(R.id.item_wdlist_yl_jl,true);
+                baseViewHolder.setText(R.id.item_wdlist_yl_type,"最高5元");
+                baseViewHolder.setText(R.id.item_wdlist_yl_jl,"看视频解锁");
+                baseViewHolder.setGone(R.id.item_wdlist_yl_state,false);
+                baseViewHolder.setGone(R.id.item_wdlist_yl_type,true);
+                baseViewHolder.setGone(R.id.item_wdlist_yl_jl,true);
             }else if (bean.getType()==101){
-                baseViewHolder.i(R.id.item_wdlist_yl_money,"0.17元");
-                baseViewHolder.g(R.id.item_wdlist_yl_tip,true);
-                baseViewHolder.g(R.id.item_wdlist_yl_state,false);
+                baseViewHolder.setText(R.id.item_wdlist_yl_money,"0.17元");
+                baseViewHolder.setGone(R.id.item_wdlist_yl_tip,true);
+                baseViewHolder.setGone(R.id.item_wdlist_yl_state,false);
             }
         }else {
-            baseViewHolder.i(R.id.item_wdlist_yl_money,bean.getMoney());
+            baseViewHolder.setText(R.id.item_wdlist_yl_money,bean.getMoney());
         }
         // Only an Other2 of exactly 0 picks the dcl image. Every other value, negatives included,
         // picks dtg.
         if (bean.getOther2() == 0){
-            baseViewHolder.f(R.id.itemwd_iv, R.mipmap.dcl);
+            baseViewHolder.setBackgroundRes(R.id.itemwd_iv, R.mipmap.dcl);
         }else {
-            baseViewHolder.f(R.id.itemwd_iv, R.mipmap.dtg);
+            baseViewHolder.setBackgroundRes(R.id.itemwd_iv, R.mipmap.dtg);
         }
 
     }

@@ -35,7 +35,7 @@ import unnamed.ResultListener;
 import unnamed.RuleHelper;
 import unnamed.StatsHelper;
 import unnamed.ToastUtil;
-import unnamed.yb;
+import com.bumptech.glide.Glide;
 
 /**
  * Screen for two daily step challenges: match type 0 on the "3000" tab and type 1 on the "8000"
@@ -310,8 +310,8 @@ public class StepGameFragment extends BaseFragment {
     public void initView() {
         ruleHelper = new RuleHelper();
 
-        yb.v(getActivity()).p(R.mipmap.ic_gif1).q0(ivGif1);
-        yb.v(getActivity()).p(R.mipmap.ic_gif3).q0(ivGif2);
+        Glide.with(getActivity()).load(R.mipmap.ic_gif1).into(ivGif1);
+        Glide.with(getActivity()).load(R.mipmap.ic_gif3).into(ivGif2);
         tvGetStep.setText("已完成" + DeviceSettings.getStepNum() + "步");
         loadMatches();
         adContainer = getRootView().findViewById(R.id.ad_container);

@@ -31,7 +31,7 @@ import unnamed.AdLoader;
 import unnamed.ApiRequests;
 import unnamed.CoinApiClient;
 import unnamed.DeviceSettings;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.IntentLauncher;
 import unnamed.ResponseCallback;
 import unnamed.ResultListener;
@@ -104,7 +104,7 @@ public class SignFragment extends BaseFragment {
     @Override
     public void initView() {
         this.rcvSevenDay.setLayoutManager(new GridLayoutManager(getContext(), 7));
-        ImageLoader.with(getContext()).load(R.drawable.queqiu).into(this.ivTaskWheel);
+        Glide.with(getContext()).load(R.drawable.queqiu).into(this.ivTaskWheel);
         loadSignData();
         this.llSignBtn.startAnimation(createPulseAnimation(800));
         this.ivBox.startAnimation(createPulseAnimation(400));

@@ -45,7 +45,7 @@ import unnamed.ResultListener;
 import unnamed.RewardDialog2;
 import unnamed.TaskHelper;
 import unnamed.ToastUtil;
-import unnamed.yb;
+import com.bumptech.glide.Glide;
 
 /**
  * Step home tab. It shows today's step count, the coin balance and three coin bubbles
@@ -505,9 +505,9 @@ public class StepFragment extends BaseFragment {
 
   @Override
   public void initViews() {
-    yb.t(getContext()).p(2131558611).q0(ivMoney);
-    yb.t(getContext()).p(2131558613).q0(ivSign);
-    yb.t(getContext()).p(2131558610).q0(ivMan);
+    Glide.with(getContext()).load(2131558611).into(ivMoney);
+    Glide.with(getContext()).load(2131558613).into(ivSign);
+    Glide.with(getContext()).load(2131558610).into(ivMan);
     floatLove.start();
     refreshStepCount();
     // With the "ad" flag off, the sign entry and the video entry are hidden.

@@ -160,9 +160,9 @@ public class WordsFragment extends BaseFragment {
 
                         // Each builder returns null when the server strings have the wrong length
                         // or are empty.
-                        tiAdapter.Z(buildGuessTiles(wordsList.getFirstColume(), wordsList.getSecondColume(), wordsList.getAnswer()));
-                        guessAdapter.Z(buildSingleWordTiles(wordsList.getConfuse(), wordsList.getAnswer()));
-                        indexAdapter.Z(buildIndexList());
+                        tiAdapter.setNewData(buildGuessTiles(wordsList.getFirstColume(), wordsList.getSecondColume(), wordsList.getAnswer()));
+                        guessAdapter.setNewData(buildSingleWordTiles(wordsList.getConfuse(), wordsList.getAnswer()));
+                        indexAdapter.setNewData(buildIndexList());
 
                     }
                 });
