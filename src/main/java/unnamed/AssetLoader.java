@@ -5,6 +5,8 @@ import android.content.res.AssetManager;
 import androidx.annotation.NonNull;
 
 import java.io.IOException;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Loads an asset synchronously. Subclasses define how it is opened and closed.
@@ -38,7 +40,7 @@ public abstract class AssetLoader<T> implements DataFetcher<T> {
     }
 
     @Override
-    public void loadData(@NonNull LoadRequest loadRequest, @NonNull DataCallback<? super T> callback) {
+    public void loadData(@NonNull Priority loadRequest, @NonNull DataCallback<? super T> callback) {
         try {
             this.data = this.openResource(this.assetManager, this.path);
         } catch (IOException e) {

@@ -6,11 +6,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.io.ByteArrayOutputStream;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Bitmap 压缩器
  */
-public class BitmapCompressor implements lo<Bitmap, byte[]> {
+public class BitmapCompressor implements ResourceTranscoder<Bitmap, byte[]> {
 
     public final Bitmap.CompressFormat format;
     public final int quality;
@@ -27,13 +31,13 @@ public class BitmapCompressor implements lo<Bitmap, byte[]> {
 
     @Nullable
     @Override
-    public ImageRequest<byte[]> a(@NonNull ImageRequest<Bitmap> toTranscode, @NonNull LoadOptions options) {
+    public Resource<byte[]> transcode(@NonNull Resource<Bitmap> toTranscode, @NonNull Options options) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         Bitmap bitmap = toTranscode.get();
         bitmap.compress(format, quality, stream);
         // The input resource is recycled right after compressing, so callers must not use it
         // afterwards.
         toTranscode.recycle();
-        return new d4(stream.toByteArray());
+        return new BytesResource(stream.toByteArray());
     }
 }

@@ -3,26 +3,30 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Util;
 
 /**
  * An {@link ResourceDecoder} that converts {@link Bitmap Bitmap}s to
- * {@link ImageRequest ImageRequest<Bitmap>}s.
+ * {@link Resource Resource<Bitmap>}s.
  */
 public final class BitmapResourceDecoder implements ResourceDecoder<Bitmap, Bitmap> {
   @Override
-  public boolean handles(@NonNull Bitmap source, @NonNull LoadOptions options) {
+  public boolean handles(@NonNull Bitmap source, @NonNull Options options) {
     // Accepts every bitmap; decode never rejects its input.
     return true;
   }
 
   @Override
-  public ImageRequest<Bitmap> decode(@NonNull Bitmap source, int width, int height,
-      @NonNull LoadOptions options) {
+  public Resource<Bitmap> decode(@NonNull Bitmap source, int width, int height,
+      @NonNull Options options) {
     // Width, height and options are ignored, and the source bitmap is wrapped unchanged.
     return new BitmapResource(source);
   }
 
-  public static final class BitmapResource implements ImageRequest<Bitmap> {
+  public static final class BitmapResource implements Resource<Bitmap> {
     public final Bitmap bitmap;
 
     public BitmapResource(@NonNull Bitmap bitmap) {
@@ -43,7 +47,7 @@ public final class BitmapResourceDecoder implements ResourceDecoder<Bitmap, Bitm
 
     @Override
     public int getSize() {
-      return CollectionUtils.getBitmapByteSize(bitmap);
+      return Util.getBitmapByteSize(bitmap);
     }
 
     /**

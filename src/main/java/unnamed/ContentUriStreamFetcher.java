@@ -12,6 +12,11 @@ import androidx.annotation.VisibleForTesting;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.ExifOrientationStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * A DataFetcher that opens an InputStream for the thumbnail associated with the data element.
@@ -54,7 +59,7 @@ public class ContentUriStreamFetcher implements DataFetcher<InputStream> {
     }
 
     @Override
-    public void loadData(@NonNull LoadRequest priority,
+    public void loadData(@NonNull Priority priority,
                          @NonNull DataCallback<? super InputStream> callback) {
         // Only FileNotFoundException goes to onFailure. onSuccess may receive null when no
         // thumbnail stream was opened.
@@ -80,7 +85,7 @@ public class ContentUriStreamFetcher implements DataFetcher<InputStream> {
     }
 
     @Override
-    public void cleanup() {
+    public void prepare() {
         // cleanup may run after a failed load, hence the null check. Errors from close are
         // ignored.
         if (stream != null) {

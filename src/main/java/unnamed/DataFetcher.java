@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Loads data and reports the result to a {@link DataCallback}.
@@ -31,7 +33,7 @@ public interface DataFetcher<T> {
      * @param priority The request to load with.
      * @param callback The callback to use when the request is complete.
      */
-    void loadData(@NonNull LoadRequest priority, @NonNull DataCallback<? super T> callback);
+    void loadData(@NonNull Priority priority, @NonNull DataCallback<? super T> callback);
 
     /**
      * Each implementation defines what preparing involves; this interface sets no order relative

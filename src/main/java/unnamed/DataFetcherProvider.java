@@ -1,11 +1,15 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Encoder of image requests that also creates the fetch strategy.
  */
-public interface DataFetcherProvider<T> extends Encoder<ImageRequest<T>> {
+public interface DataFetcherProvider<T> extends Encoder<Resource<T>> {
     @NonNull
-    FetchStrategy createDataFetcher(@NonNull LoadOptions options);
+    EncodeStrategy createDataFetcher(@NonNull Options options);
 }

@@ -3,11 +3,12 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.Key;
 
 /**
  * Singleton signature that adds nothing to the digest.
  */
-public final class EmptySignature implements DigestUpdatable {
+public final class EmptySignature implements Key {
 
     public static final EmptySignature EMPTY = new EmptySignature();
 
@@ -23,7 +24,7 @@ public final class EmptySignature implements DigestUpdatable {
      * Writes no bytes, so a digest that includes this signature equals one computed without it.
      */
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 
     }
 

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.load.Encoder;
 
 public class EncoderRegistry {
     public final List<TypedEncoder<?>> entries = new ArrayList<>();

@@ -2,8 +2,11 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-public class IdentityTransformation<Z> implements lo<Z, Z> {
+public class IdentityTransformation<Z> implements ResourceTranscoder<Z, Z> {
 
     /**
      * One shared instance serves every type; the cast holds because a() keeps no state and returns
@@ -12,13 +15,13 @@ public class IdentityTransformation<Z> implements lo<Z, Z> {
     public static final IdentityTransformation<?> identity = new IdentityTransformation<>();
 
     @SuppressWarnings("unchecked")
-    public static <Z> lo<Z, Z> getIdentity() {
-        return (lo<Z, Z>)identity;
+    public static <Z> ResourceTranscoder<Z, Z> getIdentity() {
+        return (ResourceTranscoder<Z, Z>)identity;
     }
 
     @Nullable
     @Override
-    public ImageRequest<Z> a(@NonNull ImageRequest<Z> resource, @NonNull LoadOptions loadOptions) {
+    public Resource<Z> transcode(@NonNull Resource<Z> resource, @NonNull Options loadOptions) {
         return resource;
     }
 }

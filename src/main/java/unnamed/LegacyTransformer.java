@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.GlideBuilder;
 
 @Deprecated
 public interface LegacyTransformer {
@@ -10,5 +11,5 @@ public interface LegacyTransformer {
     /**
      * Deprecated; apply returns nothing, so it can act only through target.
      */
-    void apply(@NonNull Context context, @NonNull ResourceTarget target);
+    void apply(@NonNull Context context, @NonNull GlideBuilder target);
 }

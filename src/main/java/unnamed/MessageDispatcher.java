@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import com.bumptech.glide.load.engine.Resource;
 
 public class MessageDispatcher {
     public final Handler handler =
@@ -10,7 +11,7 @@ public class MessageDispatcher {
     public boolean busy;
 
     // Calls made while a request is being handled are posted to the main looper instead.
-    public synchronized void dispatch(ImageRequest<?> request) {
+    public synchronized void dispatch(Resource<?> request) {
         if (busy) {
             handler.obtainMessage(1, request)
                     .sendToTarget();
@@ -18,7 +19,7 @@ public class MessageDispatcher {
             // busy catches re-entry from this thread. The lock is reentrant, so a release() that
             // dispatches again is queued rather than nested.
             busy = true;
-            request.release();
+            request.recycle();
             busy = false;
         }
     }
@@ -29,8 +30,8 @@ public class MessageDispatcher {
             // Only what == 1 is handled. Returning false lets the Handler run its own
             // handleMessage.
             if (message.what == 1) {
-                ImageRequest<?> request = (ImageRequest<?>) message.obj;
-                request.release();
+                Resource<?> request = (Resource<?>) message.obj;
+                request.recycle();
                 return true;
             }
 

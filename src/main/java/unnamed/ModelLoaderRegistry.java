@@ -9,6 +9,10 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Ordered registry of model/data loader factories. List order decides which loaders come first in
@@ -35,7 +39,7 @@ public class ModelLoaderRegistry {
 
         @Override
         @Nullable
-        public ModelLoader.LoadData<Object> buildLoadData(@NonNull Object o, int i, int i2, @NonNull LoadOptions loadOptions) {
+        public ModelLoader.LoadData<Object> buildLoadData(@NonNull Object o, int i, int i2, @NonNull Options loadOptions) {
             return null;
         }
     }
@@ -94,7 +98,7 @@ public class ModelLoaderRegistry {
             } else if (isContains) {
                 return emptyFetcher();
             } else {
-                throw new LoaderRegistry.NoModelLoaderException(modelClass, dataClass);
+                throw new Registry.NoModelLoaderAvailableException(modelClass, dataClass);
             }
 
         } catch (Throwable e) {
@@ -126,7 +130,7 @@ public class ModelLoaderRegistry {
 
     @NonNull
     public final <Model, Data> ModelLoader<Model, Data> buildModelLoader(@NonNull ModelLoaderEntry<?, ?> entry) {
-        return Preconditions.checkNotNull(entry.factory.build(this));
+        return (ModelLoader<Model, Data>) Preconditions.checkNotNull(entry.factory.build(this));
     }
 
     @NonNull

@@ -11,6 +11,8 @@ import com.bumptech.glide.load.ImageHeaderParser;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 @RequiresApi(Build.VERSION_CODES.O_MR1)
 public final class OrientationHeaderParser implements ImageHeaderParser {
@@ -37,5 +39,10 @@ public final class OrientationHeaderParser implements ImageHeaderParser {
         final ExifInterface exifInterface = new ExifInterface(is);
         int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
         return orientation != ExifInterface.ORIENTATION_UNDEFINED ? orientation : -1;
+    }
+
+    @Override
+    public int getOrientation(@NonNull ByteBuffer byteBuffer, @NonNull ArrayPool byteArrayPool) throws IOException {
+        return getOrientation(ByteBufferUtil.toStream(byteBuffer), byteArrayPool);
     }
 }

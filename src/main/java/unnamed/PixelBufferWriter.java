@@ -1,21 +1,23 @@
 package unnamed;
 
+import java.util.BitSet;
+
 public class PixelBufferWriter {
   public static int initialSize = 40;
   public static int growStep = 5;
-  public PixelBuffer buffer;
+  public BitSet buffer;
 
   public PixelBufferWriter() {
     // A new writer starts with positions 0 to initialSize - 1 set to true.
-    buffer = new PixelBuffer(initialSize);
+    buffer = new BitSet(initialSize);
     buffer.set(0, initialSize, true);
   }
 
-  public void compositeInto(PixelBuffer buffer, int offsetX, int offsetY,
+  public void compositeInto(BitSet buffer, int offsetX, int offsetY,
       int compositorId) {
     // offsetY serves as a length, covering positions offsetX to offsetX + offsetY - 1. Any
     // compositorId other than 0, 2 or 3 falls to the default and uses or.
-    PixelBuffer res = this.buffer.get(offsetX, offsetX + offsetY);
+    BitSet res = this.buffer.get(offsetX, offsetX + offsetY);
     switch (compositorId) {
       case 0:
         res.and(buffer);

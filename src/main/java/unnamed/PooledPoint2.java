@@ -8,14 +8,14 @@ public final class PooledPoint2 extends Pools2.Poolable {
     public float y;
 
     public static PooledPoint2 obtain(float x, float y) {
-        PooledPoint2 poolable = pool.acquire();
+        PooledPoint2 poolable = pool.get();
         poolable.x = x;
         poolable.y = y;
         return poolable;
     }
 
     public static void recycle(PooledPoint2 poolable) {
-        pool.release(poolable);
+        pool.recycle(poolable);
     }
 
     public PooledPoint2() {
@@ -59,6 +59,6 @@ public final class PooledPoint2 extends Pools2.Poolable {
 
     static {
         pool = Pools2.create(256, new PooledPoint2(0, 0));
-        pool.setRefillRatio(0.5f);
+        pool.setReplenishPercentage(0.5f);
     }
 }

@@ -26,7 +26,7 @@ public class RadarXAxisRenderer extends tw {
             PooledPoint center = chart.getCenterOffsets();
             PooledPoint pOut = PooledPoint.obtain(0.0F, 0.0F);
 
-            for(int i = 0; i < chart.getData().k().w0(); ++i) {
+            for(int i = 0; i < chart.getData().getMaxEntryCountSet().getEntryCount(); ++i) {
                 String label = h.getFormatter().format((float)i, h);
                 // For example, with a 72° slice and a 270° rotation, index 1 lands at 342°.
                 float angle = ((float)i * sliceAngle + chart.getRotationAngle()) % 360.0F;

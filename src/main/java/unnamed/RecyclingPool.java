@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Queue;
+import com.bumptech.glide.util.Util;
 
 public abstract class RecyclingPool<T extends Poolable> {
 
@@ -26,5 +27,5 @@ public abstract class RecyclingPool<T extends Poolable> {
 
     }
 
-    public final Queue<T> pool = CollectionUtils.newQueue(20);
+    public final Queue<T> pool = Util.createQueue(20);
 }

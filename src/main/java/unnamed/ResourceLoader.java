@@ -10,6 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.io.InputStream;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.UnitModelLoader;
 
 /**
  * Loads {@link android.content.res.AssetFileDescriptor}s, {@link java.io.InputStream}s,
@@ -34,7 +37,7 @@ public class ResourceLoader<Data> implements ModelLoader<Integer, Data> {
    */
   @Override
   public LoadData<Data> buildLoadData(@NonNull Integer model, int width, int height,
-      @NonNull LoadOptions options) {
+      @NonNull Options options) {
     Uri uri = getUri(model);
     return uri == null ? null : uriLoader.buildLoadData(uri, width, height, options);
   }
@@ -127,9 +130,9 @@ public class ResourceLoader<Data> implements ModelLoader<Integer, Data> {
     @NonNull
     @Override
     public ModelLoader<Integer, Uri> build(@NonNull ModelLoaderRegistry multiFactory) {
-      // A Uri needs no further loading, so this uses the UriLoaderFactories instance instead of
+      // A Uri needs no further loading, so this uses the UnitModelLoader instance instead of
       // the registry.
-      return new ResourceLoader<>(resources, UriLoaderFactories.getInstance());
+      return new ResourceLoader<>(resources, UnitModelLoader.getInstance());
     }
   }
 }

@@ -3,12 +3,14 @@ package unnamed;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
-public interface ResourceTransformation<T> extends DigestUpdatable {
+public interface ResourceTransformation<T> extends Key {
 
     /**
      * Gets the requested output size and must return a non-null request.
      */
     @NonNull
-    ImageRequest<T> transform(@NonNull Context context, @NonNull ImageRequest<T> resource, int outWidth, int outHeight);
+    Resource<T> transform(@NonNull Context context, @NonNull Resource<T> resource, int outWidth, int outHeight);
 }

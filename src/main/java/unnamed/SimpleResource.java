@@ -1,13 +1,15 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * A simple resource wrapping an already loaded object.
  *
  * @param <T> The type of the loaded data.
  */
-public class SimpleResource<T> implements ImageRequest<T> {
+public class SimpleResource<T> implements Resource<T> {
     public final T value;
 
     public SimpleResource(@NonNull T value) {

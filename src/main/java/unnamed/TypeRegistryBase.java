@@ -4,8 +4,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.Set;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.module.AppGlideModule;
 
-public abstract class TypeRegistryBase extends ModuleBase {
+public abstract class TypeRegistryBase extends AppGlideModule {
 
   @NonNull
   public abstract Set<Class<?>> getRegisteredClasses();
@@ -14,7 +16,7 @@ public abstract class TypeRegistryBase extends ModuleBase {
    * Defaults to null. Subclasses override this to supply their own options.
    */
   @Nullable
-  public RequestConfig.RequestOptions getConfig() {
+  public RequestManagerRetriever.RequestManagerFactory getConfig() {
     return null;
   }
 }

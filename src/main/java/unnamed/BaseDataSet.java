@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A chart data set holding entries of type E.
+ */
+public interface BaseDataSet<E> {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A chart data set.
+ */
+public interface ChartDataSet {
+}

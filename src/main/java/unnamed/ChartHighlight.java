@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A highlighted value of a chart.
+ */
+public class ChartHighlight {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A plugin a PluginRegistry.PluginSource lists.
+ */
+public interface Plugin {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A scatter-like chart that provides its data to renderers.
+ */
+public interface ScatterChartBase {
+}

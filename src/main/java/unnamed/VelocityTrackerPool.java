@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A pool of velocity trackers.
+ */
+public interface VelocityTrackerPool {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The object a WrappedHolder wraps.
+ */
+public class WrappedObject {
+}

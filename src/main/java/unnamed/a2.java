@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Chart data: the data sets a chart draws.
+ */
+public class a2<T> {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The area of the view a chart is drawn in.
+ */
+public class bw {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A data set of a bar chart.
+ */
+public interface ce {
+}
