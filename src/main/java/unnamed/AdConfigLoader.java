@@ -5,7 +5,6 @@ import android.content.res.AssetManager;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.cytalin.adsdk.bean.ConfigBean;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -14,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 public class AdConfigLoader {
-    public Map<String, List<ConfigBean>> adConfigs = new HashMap<>();
+    public Map<String, List<AdPlacement>> adConfigs = new HashMap<>();
 
     public AdConfigLoader() {
         loadAdConfig();
@@ -27,7 +26,7 @@ public class AdConfigLoader {
 
     public final void parseAdConfigs(String jsonString) {
         Gson gson = new Gson();
-        adConfigs = gson.fromJson(jsonString, new TypeToken<Map<String, List<ConfigBean>>>() {
+        adConfigs = gson.fromJson(jsonString, new TypeToken<Map<String, List<AdPlacement>>>() {
         }.getType());
     }
 

@@ -9,4 +9,6 @@ public interface FeatureConfig {
     int getLevel();
 
     String getLabel();
+
+    String getPlaceId();
 }

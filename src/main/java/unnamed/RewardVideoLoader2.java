@@ -52,7 +52,7 @@ public class RewardVideoLoader2 {
             showCallback.onAdCached(ad);
             showCallback = null;
         }
-        if (preloadCallback != null && !isPreload) {
+        if (preloadCallback != null && isPreload) {
             preloadCallback.onAdCached(ad);
             preloadCallback = null;
         }

@@ -20,7 +20,7 @@ public  class RewardVideoTask implements Callable<Boolean> {
     public LoadCallback listener;
     public int adType;
     public String tag;
-    public RewardVideoLoader loader;
+    public RewardVideoLoader2 loader;
     public Handler handler;
     public final Object lock = new Object();
     /**
@@ -46,7 +46,7 @@ public  class RewardVideoTask implements Callable<Boolean> {
      * When notifyOnError is true, errors are forwarded to the listener and call() always returns
      * true.
      */
-    public RewardVideoTask(boolean notifyOnError, RewardVideoLoader loader, String tag, boolean preload, int adType, LoadCallback listener, Handler handler) {
+    public RewardVideoTask(boolean notifyOnError, RewardVideoLoader2 loader, String tag, boolean preload, int adType, LoadCallback listener, Handler handler) {
         this.loader = loader;
         this.tag = tag;
         this.handler = handler;
@@ -80,7 +80,7 @@ public  class RewardVideoTask implements Callable<Boolean> {
                     });
                 }
 
-                // This is the success path that wakes call(). onAdLoaded never notifies the lock.
+                // This is the success path that wakes call(). onAdLoad never notifies the lock.
                 synchronized (lock) {
                     AdLog.debug("RewardVideoAd", RewardVideoTask.this.tag + ":" + RewardVideoTask.this.loader.getClass().getSimpleName() + " [onRewardVideoAdCached] start notify :" + Thread.currentThread().getName());
                     RewardVideoTask.this.lock.notify();
@@ -88,7 +88,7 @@ public  class RewardVideoTask implements Callable<Boolean> {
             }
 
             @Override
-            public void onAdLoaded(FeatureConfig FeatureConfig) {
+            public void onAdLoad(FeatureConfig FeatureConfig) {
                 if (RewardVideoTask.this.timedOut) {
                     RewardVideoTask.this.success = false;
                 } else {
@@ -110,7 +110,7 @@ public  class RewardVideoTask implements Callable<Boolean> {
                             if (FeatureConfig == null) {
                                 RewardVideoTask.this.listener.onError(10001, "IRewardVideoAd is null");
                             } else {
-                                RewardVideoTask.this.listener.onAdLoaded(FeatureConfig);
+                                RewardVideoTask.this.listener.onAdLoad(FeatureConfig);
                             }
 
                         }

@@ -1,0 +1,11 @@
+// Stand-in for the ad aggregation SDK's load callback (not served): a reward ad loaded, cached, or failed.
+package unnamed;
+
+public interface LoadCallback {
+
+    void onAdCached(FeatureConfig ad);
+
+    void onAdLoad(FeatureConfig ad);
+
+    void onError(int code, String msg);
+}

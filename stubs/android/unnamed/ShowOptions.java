@@ -1,0 +1,5 @@
+// Stand-in for the ad aggregation SDK's show options (not served): no option is read.
+package unnamed;
+
+public class ShowOptions {
+}
