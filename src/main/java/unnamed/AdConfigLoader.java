@@ -20,7 +20,7 @@ public class AdConfigLoader {
     }
 
     public final void loadAdConfig() {
-        String jsonStr = readAssetFile(ConfigManager.getInstance().getContext(), "ad_config");
+        String jsonStr = readAssetFile(AppContextHolder.getContext(), "ad_config");
         parseAdConfigs(jsonStr);
     }
 

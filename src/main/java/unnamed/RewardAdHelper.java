@@ -12,7 +12,7 @@ public class RewardAdHelper {
      * a toast only after an error.
      */
     public static void showRewardAd(Activity activity, int rewardAmount, RewardDialog3.RewardListener listener) {
-        new CoinApiClient().addPlaceGolds(adPosition, rewardAmount, new ResponseCallback<BaseResponse>() {
+        new CoinApiClient().addPlaceGolds(rewardAmount, adPosition, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 // The callback can arrive after the activity has finished. runOnUiThread keeps the
@@ -22,11 +22,11 @@ public class RewardAdHelper {
                         @Override public void run() {
                             // The "ad" flag chooses the ad-backed dialog; otherwise a plain
                             // RewardDialog2 is shown.
-                            if (ConfigStore.getInstance().getBoolean("ad", false)) {
-                                RewardDialog3.showRewardDialog(activity, adPosition, AdUnitIds.getAdUnitId(), listener);
+                            if (AppConfigHolder.getInstance().getBoolean("ad", false)) {
+                                RewardDialog3.showRewardDialog(activity, rewardAmount, AdConfig.getDefault(), listener);
                             } else {
                                 RewardDialog2 dialog = new RewardDialog2(activity);
-                                dialog.setAmount(adPosition);
+                                dialog.setAmount(rewardAmount);
                                 dialog.show();
                             }
                         }
@@ -39,7 +39,7 @@ public class RewardAdHelper {
                 if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                     activity.runOnUiThread(new Runnable() {
                         @Override public void run() {
-                            ToastUtils.showShortToast(activity, "奖励领取失败");
+                            ToastUtil.showShortToast(activity, "奖励领取失败");
                         }
                     });
                 }
