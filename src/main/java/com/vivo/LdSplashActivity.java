@@ -393,6 +393,7 @@ public class LdSplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarHelper.with(this).transparent().darkFont(true).apply();
         setContentView(R.layout.activity_ldsplash);
+        DeviceSettings.setLastSplash(System.currentTimeMillis());
 
         // Created before showAuth, because an already authorized user starts loading from inside
         // showAuth.

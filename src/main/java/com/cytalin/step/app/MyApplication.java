@@ -13,6 +13,7 @@ import unnamed.AppContextHolder;
 import unnamed.AppConfigHolder;
 import unnamed.AppInitializer;
 import unnamed.AppModule;
+import unnamed.ChannelHelper;
 import unnamed.DeviceSettings;
 import unnamed.RegionUtils;
 import unnamed.StartupTask;
@@ -24,6 +25,11 @@ public class MyApplication extends Application implements Application.ActivityLi
     public static boolean splashEnabled = true;
     public static boolean splashSuppressed = false;
     public static int splashShownCount = 0; // 记录热启动 splash 展示次数
+    public static boolean isExiting = false;
+
+    public static Context getContext() {
+        return AppContextHolder.getContext();
+    }
 
     public static long getFirstInstallTime() {
         // 0 means not loaded yet. If the package lookup fails, the value stays 0 and the next call
@@ -87,7 +93,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                 // The config value is in minutes and is cast to long before multiplying so it
                 // cannot overflow int; the default 1 gives 60000 ms and 5 gives 300000 ms.
                 long delay = (long) reshowTime * 60 * 1000;
-                // lastTime is only read here and never written.
+                // LdSplashActivity writes lastTime each time it shows.
                 if ((System.currentTimeMillis() - lastTime) > delay) {
                     Intent intent = new Intent(activity, LdSplashActivity.class);
                     intent.putExtra("hot", true);
@@ -127,6 +133,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         AppInitializer.init(this);
         AppContextHolder.init(this);
         AppContextHolder.install(AppModule.create(this));
+        AppContextHolder.setChannel(ChannelHelper.getChannel(this));
         if (DeviceSettings.isStartupTaskEnabled()) {
             // The startup task runs only when DeviceSettings enables it.
             StartupTask.run();
