@@ -29,14 +29,14 @@ import unnamed.CoinApiClient;
 import unnamed.CountdownHelper;
 import unnamed.EventTracker;
 import unnamed.FriendCountApi;
-import unnamed.ImmersiveBar;
+import unnamed.StatusBarHelper;
 import unnamed.MoneyFormatter;
 import unnamed.OpenBoxRequest;
 import unnamed.PromoText;
 import unnamed.ResponseCallback;
-import unnamed.TextMarqueeFactory;
+import unnamed.SimpleTextMarqueeFactory;
 import unnamed.ToastUtil;
-import unnamed.ni;
+import unnamed.MarqueeDataFactory;
 
 /**
  * Invite screen: shows the user's invite code, the friend and reward totals, a scrolling message
@@ -64,8 +64,8 @@ public class InvateFriendActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersiveBar.with(this).transparent()
-                .darkText(true)
+        StatusBarHelper.with(this).transparent()
+                .darkFont(true)
                 .apply();
         setContentView(R.layout.activity_invate_friend);
         if (getIntent().hasExtra("from")) {
@@ -100,7 +100,7 @@ public class InvateFriendActivity extends BaseActivity {
         // refreshed each time the screen comes back.
         shareButton.startAnimation(createScaleAnimation());
 
-        if (AppConfigHolder.getConfig().getBoolean("ad", false)) {
+        if (AppConfigHolder.getInstance().getBoolean("ad", false)) {
             initBox();
         }
     }
@@ -109,7 +109,7 @@ public class InvateFriendActivity extends BaseActivity {
 
         boxImage = findViewById(R.id.image_box);
         countdownView = findViewById(R.id.text_countdown);
-        if (AppConfigHolder.getConfig().getBoolean("ad", false)) {
+        if (AppConfigHolder.getInstance().getBoolean("ad", false)) {
             boxImage.setVisibility(View.VISIBLE);
             boxImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -275,8 +275,8 @@ public class InvateFriendActivity extends BaseActivity {
         messages.add("153****6012邀请了5位好友，将收获6.75元 ");
         messages.add("185****7730邀请了52位好友，将收获79.82元 ");
         messages.add("139****5516邀请了39位好友，将收获54.37元 ");
-        ni marqueeFactory = new TextMarqueeFactory<>(this);
-        marqueeFactory.g(messages);
+        MarqueeDataFactory marqueeFactory = new SimpleTextMarqueeFactory<>(this);
+        marqueeFactory.setData(messages);
         marqueeView.setMarqueeFactory(marqueeFactory);
         marqueeView.startFlipping();
     }
