@@ -2,6 +2,7 @@
 // serves every path the app calls, computing each reply from the request and the state it keeps per
 // user. Request bodies are JSON as the app's PayloadEncoder writes them (plain JSON, unchanged);
 // replies are the {"ret","msg","data"} envelopes the app's beans read, dates as ISO-8601 text.
+// GET /agreement/user and /agreement/privacy give the two agreement pages as HTML.
 //
 // Start: mvn -q -o test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubserver.StubServer
 //        [-Dstub.port=8080] [-Dstub.settings=stubs/server/data/settings-ad.json]
@@ -72,6 +73,21 @@ public class StubServer {
         content = JsonParser.parseString(Files.readString(Paths.get(DATA_DIR, "content.json"))).getAsJsonObject();
     }
 
+    public static StubServer shared;
+
+    /**
+     * One server for the tests on a free loopback port, with the ad=false settings; the system
+     * property api.base points the app at it.
+     */
+    public static synchronized StubServer shared() throws IOException {
+        if (shared == null) {
+            shared = new StubServer(DATA_DIR + "/settings.json");
+            shared.start(0);
+            System.setProperty("api.base", shared.url());
+        }
+        return shared;
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer server = new StubServer(System.getProperty("stub.settings", DATA_DIR + "/settings.json"));
         server.start(Integer.getInteger("stub.port", 8080));
@@ -118,10 +134,17 @@ public class StubServer {
     void handle(HttpExchange ex) throws IOException {
         int status = 200;
         String reply;
+        String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/agreement/")) {
+            String title = path.endsWith("/user") ? "用户协议" : path.endsWith("/privacy") ? "隐私政策" : null;
+            page(ex, title == null ? 404 : 200, "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                    + title + "</h1><p>" + title + "的正文（服务器替身提供）。</p></body></html>", "text/html");
+            return;
+        }
         try {
             JsonObject p = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
             synchronized (this) {
-                Object r = route(ex.getRequestURI().getPath(), p);
+                Object r = route(path, p);
                 if (r == null) status = 404;
                 reply = r == null ? "" : gson.toJson(r);
             }
@@ -129,8 +152,12 @@ public class StubServer {
             status = 400;
             reply = "";
         }
+        page(ex, status, reply, "application/json");
+    }
+
+    static void page(HttpExchange ex, int status, String reply, String type) throws IOException {
         byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -11,12 +11,21 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 public class ApiClient {
     public String tag = "NetKing";
-    public static HttpClient httpClient;
-    public static String BASE_URL = "http://203.0.113.10:2005";
+    public static OkHttpClient httpClient;
+    // The system property api.base (e.g. the server stand-in's http://127.0.0.1:<port>) replaces the default.
+    public static String BASE_URL = System.getProperty("api.base", "http://203.0.113.10:2005");
     public ApiClient() {
-        httpClient = new HttpClient.Builder()
+        httpClient = new OkHttpClient.Builder()
                 .connectTimeout(5, TimeUnit.SECONDS)
                 .readTimeout(5, TimeUnit.SECONDS)
                 .writeTimeout(5, TimeUnit.SECONDS)
@@ -74,26 +83,26 @@ public class ApiClient {
         if(listener == null){
             throw new RuntimeException("IRequestListener must be not empty!!");
         }
-        HttpBody body = null;
+        RequestBody body = null;
         if (params == null) {
             params = new HashMap();
         }
         Map commonParams = new HashMap(getCommonParams());
         commonParams.putAll(params);
         Gson gson = new Gson();
-        body = HttpBody.create(ContentType.parse("application/json"), PayloadEncoder.encode(gson.toJson(commonParams)));
-        HttpRequest request = new HttpRequest.Builder()
+        body = RequestBody.create(MediaType.parse("application/json"), PayloadEncoder.encode(gson.toJson(commonParams)));
+        Request request = new Request.Builder()
                 .url(BASE_URL + url)
                 .addHeader("king", "<API_KEY>")
                 .post(body).build();
-        httpClient.newCall(request).enqueue(new HttpCallback() {
+        httpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(HttpCall call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 listener.onError(-2, "report error");
             }
 
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) {
                 try {
                     if(response.isSuccessful()){
                         String result = response.body().string();

@@ -14,13 +14,14 @@ public class ApiRequests extends ApiClientBase {
         if(!isNetworkAvailable()){
             // The error code here is always -1.
             callback.onError(-1,"请检查网络连接");
+            return;
         }
 
         params.put("uid",KingUserManager.getUser().getId());
         params.put("steps",steps);
 
 
-        HttpClient.getInstance().post("/api/step/addTodayStep", params, AppContextHolder.getContext(), new HttpCallback(){
+        ApiClient.getInstance().postJson("/api/step/addTodayStep", params, AppContextHolder.getContext(), new IRequestListener(){
             @Override
             public void onSuccess(String json){
                 BaseResponse response = new Gson().fromJson(json,BaseResponse.class);
@@ -47,10 +48,11 @@ public class ApiRequests extends ApiClientBase {
     public void logOff(final ResponseCallback callback){
         if(!isNetworkAvailable()){
             callback.onError(-1,"请检查网络连接");
+            return;
         }
         params.put("uid",KingUserManager.getUser().getId());
 
-        HttpClient.getInstance().post("/api/account/logOff", params, AppContextHolder.getContext(), new HttpCallback(){
+        ApiClient.getInstance().postJson("/api/account/logOff", params, AppContextHolder.getContext(), new IRequestListener(){
             @Override
             public void onSuccess(String json){
                 BaseResponse response = new Gson().fromJson(json,BaseResponse.class);
@@ -75,11 +77,12 @@ public class ApiRequests extends ApiClientBase {
 
         if(!isNetworkAvailable()){
             callback.onError(-1,"请检查网络连接");
+            return;
         }
 
         params.put("uid",KingUserManager.getUser().getId());
 
-        HttpClient.getInstance().post("/api/safe/watchVideo", params, AppContextHolder.getContext(), new HttpCallback(){
+        ApiClient.getInstance().postJson("/api/safe/watchVideo", params, AppContextHolder.getContext(), new IRequestListener(){
             @Override
             public void onSuccess(String json){
                 BaseResponse response = new Gson().fromJson(json, BaseResponse.class);
@@ -108,11 +111,12 @@ public class ApiRequests extends ApiClientBase {
 
         if(!isNetworkAvailable()){
             callback.onError(-1,"请检查网络连接");
+            return;
         }
 
         params.put("uid",KingUserManager.getUser().getId());
 
-        HttpClient.getInstance().post("/api/safe/wheelsurf", params, AppContextHolder.getContext(), new HttpCallback(){
+        ApiClient.getInstance().postJson("/api/safe/wheelsurf", params, AppContextHolder.getContext(), new IRequestListener(){
             @Override
             public void onSuccess(String json){
                 WheelsurfResp response = new Gson().fromJson(json, WheelsurfResp.class);

@@ -34,15 +34,16 @@ public class CoinApiClient extends ApiClientBase {
     public void addMainPageCoins(String uuid1, final ResponseCallback<BaseResponse> listener) {
         if (!isNetworkAvailable()) {
             listener.onError(-1, "请检查网络连接");
+            return;
         }
         params.put("uid", KingUserManager.getInstance().getId());
         params.put("coinUniq", uuid1);
 
-        HttpClient.getInstance().request("/api/home/addMainPageCoins",
+        ApiClient.getInstance().postJson("/api/home/addMainPageCoins",
                 params,
-                AppContextHolder.getContext(), new RequestListener() {
+                AppContextHolder.getContext(), new IRequestListener() {
                     @Override
-                    public void onResponse(String s) {
+                    public void onSuccess(String s) {
                         BaseResponse result = new Gson().fromJson(s, BaseResponse.class);
                         if (result != null && result.isRet()) {
                             listener.onSuccess(result);
@@ -67,11 +68,11 @@ public class CoinApiClient extends ApiClientBase {
         params.put("signGroup", signGroup);
         params.put("level", ladder);
         params.put("uid", KingUserManager.getInstance().getId());
-        HttpClient.getInstance().request("/api/sign/continueSign",
+        ApiClient.getInstance().postJson("/api/sign/continueSign",
                 params,
-                AppContextHolder.getContext(), new RequestListener() {
+                AppContextHolder.getContext(), new IRequestListener() {
                     @Override
-                    public void onResponse(String s) {
+                    public void onSuccess(String s) {
                         Result result = (new Gson()).fromJson(s, Result.class);
                         if (result != null) {
                             if (result.isRet()) {
@@ -99,13 +100,14 @@ public class CoinApiClient extends ApiClientBase {
     public void getBoxAward(final ResponseCallback<TimeAwardConfig> listener) {
         if (!isNetworkAvailable()) {
             listener.onError(-1, "请检查网络连接");
+            return;
         }
         params.put("uid", KingUserManager.getInstance().getId());
-        HttpClient.getInstance().request("/api/coin/v2/getBoxAward",
+        ApiClient.getInstance().postJson("/api/coin/v2/getBoxAward",
                 params,
-                AppContextHolder.getContext(), new RequestListener() {
+                AppContextHolder.getContext(), new IRequestListener() {
                     @Override
-                    public void onResponse(String s) {
+                    public void onSuccess(String s) {
                         TimeAwardResponse result = (new Gson()).fromJson(s, TimeAwardResponse.class);
                         if (result != null && result.isRet()) {
                             listener.onSuccess(result.getData());
@@ -128,13 +130,14 @@ public class CoinApiClient extends ApiClientBase {
     public void getRedRainAward(final ResponseCallback<TimeAwardConfig> listener) {
         if (!isNetworkAvailable()) {
             listener.onError(-1, "请检查网络连接");
+            return;
         }
         params.put("uid", KingUserManager.getInstance().getId());
-        HttpClient.getInstance().request("/api/coin/v2/getRedRainAward",
+        ApiClient.getInstance().postJson("/api/coin/v2/getRedRainAward",
                 params,
-                AppContextHolder.getContext(), new RequestListener() {
+                AppContextHolder.getContext(), new IRequestListener() {
                     @Override
-                    public void onResponse(String s) {
+                    public void onSuccess(String s) {
                         TimeAwardResponse result = (new Gson()).fromJson(s, TimeAwardResponse.class);
                         if (result != null && result.isRet()) {
                             listener.onSuccess(result.getData());
@@ -156,13 +159,14 @@ public class CoinApiClient extends ApiClientBase {
     public void getRedPkgAward(final ResponseCallback<TimeAwardConfig> listener) {
         if (!isNetworkAvailable()) {
             listener.onError(-1, "请检查网络连接");
+            return;
         }
         params.put("uid", KingUserManager.getInstance().getId());
-        HttpClient.getInstance().request("/api/coin/v2/getRedPkgAward",
+        ApiClient.getInstance().postJson("/api/coin/v2/getRedPkgAward",
                 params,
-                AppContextHolder.getContext(), new RequestListener() {
+                AppContextHolder.getContext(), new IRequestListener() {
                     @Override
-                    public void onResponse(String s) {
+                    public void onSuccess(String s) {
                         TimeAwardResponse result = (new Gson()).fromJson(s, TimeAwardResponse.class);
                         if (result != null && result.isRet()) {
                             listener.onSuccess(result.getData());
@@ -186,14 +190,15 @@ public class CoinApiClient extends ApiClientBase {
         if (listener == null) return;
         if (!isNetworkAvailable()) {
             listener.onError(-1, "请检查网络连接");
+            return;
         }
         params.put("uid", KingUserManager.getInstance().getId());
         params.put("place", place);
-        HttpClient.getInstance().request("/api/reward/v2/getReward",
+        ApiClient.getInstance().postJson("/api/reward/v2/getReward",
                 params,
-                AppContextHolder.getContext(), new RequestListener() {
+                AppContextHolder.getContext(), new IRequestListener() {
                     @Override
-                    public void onResponse(String s) {
+                    public void onSuccess(String s) {
                         RewardResponse result = (new Gson()).fromJson(s, RewardResponse.class);
                         if (result != null && result.isRet()) {
                             listener.onSuccess(result.getData());
@@ -217,13 +222,14 @@ public class CoinApiClient extends ApiClientBase {
         if (listener == null) return;
         if (!isNetworkAvailable()) {
             listener.onError(-1, "请检查网络连接");
+            return;
         }
         params.put("uid", KingUserManager.getInstance().getId());
-        HttpClient.getInstance().request("/api/sign/signList",
+        ApiClient.getInstance().postJson("/api/sign/signList",
                 params,
-                AppContextHolder.getContext(), new RequestListener() {
+                AppContextHolder.getContext(), new IRequestListener() {
                     @Override
-                    public void onResponse(String s) {
+                    public void onSuccess(String s) {
                         SignListResponse result = (new Gson()).fromJson(s, SignListResponse.class);
                         if (result != null && result.isRet()) {
                             listener.onSuccess(result.getData());
@@ -247,13 +253,14 @@ public class CoinApiClient extends ApiClientBase {
         if (listener == null) return;
         if (!isNetworkAvailable()) {
             listener.onError(-1, "请检查网络连接");
+            return;
         }
         params.put("uid", KingUserManager.getInstance().getId());
-        HttpClient.getInstance().request("/api/sign/mSignList",
+        ApiClient.getInstance().postJson("/api/sign/mSignList",
                 params,
-                AppContextHolder.getContext(), new RequestListener() {
+                AppContextHolder.getContext(), new IRequestListener() {
                     @Override
-                    public void onResponse(String s) {
+                    public void onSuccess(String s) {
                         MonenSignResponseWaper result = (new Gson()).fromJson(s, MonenSignResponseWaper.class);
                         if (result != null && result.isRet()) {
                             listener.onSuccess(result.getData());
@@ -277,14 +284,15 @@ public class CoinApiClient extends ApiClientBase {
         if (listener == null) return;
         if (!isNetworkAvailable()) {
             listener.onError(-1, "请检查网络连接");
+            return;
         }
         params.put("uid", KingUserManager.getInstance().getId());
         params.put("code", code);
-        HttpClient.getInstance().request("/api/wx/duoduoWxLogin",
+        ApiClient.getInstance().postJson("/api/wx/duoduoWxLogin",
                 params,
-                AppContextHolder.getContext(), new RequestListener() {
+                AppContextHolder.getContext(), new IRequestListener() {
                     @Override
-                    public void onResponse(String s) {
+                    public void onSuccess(String s) {
                         AskResponse result = (new Gson()).fromJson(s, AskResponse.class);
                         if (result != null && result.isRet()) {
                             listener.onSuccess(result.getMsg());
@@ -308,11 +316,11 @@ public class CoinApiClient extends ApiClientBase {
         if (listener == null) return;
         params.put("signkey", key);
         params.put("uid", KingUserManager.getInstance().getId());
-        HttpClient.getInstance().request("/api/sign/mSign",
+        ApiClient.getInstance().postJson("/api/sign/mSign",
                 params,
-                AppContextHolder.getContext(), new RequestListener() {
+                AppContextHolder.getContext(), new IRequestListener() {
                     @Override
-                    public void onResponse(String s) {
+                    public void onSuccess(String s) {
                         Result result = (new Gson()).fromJson(s, Result.class);
                         if (result != null && result.isRet()) {
                             listener.onSuccess(var);
@@ -336,13 +344,14 @@ public class CoinApiClient extends ApiClientBase {
         if (listener == null) return;
         if (!isNetworkAvailable()) {
             listener.onError(-1, "请检查网络连接");
+            return;
         }
         params.put("uid", KingUserManager.getInstance().getId());
-        HttpClient.getInstance().request("/api/redPkg/click",
+        ApiClient.getInstance().postJson("/api/redPkg/click",
                 params,
-                AppContextHolder.getContext(), new RequestListener() {
+                AppContextHolder.getContext(), new IRequestListener() {
                     @Override
-                    public void onResponse(String s) {
+                    public void onSuccess(String s) {
                         RedPkgResponse result = (new Gson()).fromJson(s, RedPkgResponse.class);
                         if (result != null) {
                             listener.onSuccess(result);
@@ -366,11 +375,11 @@ public class CoinApiClient extends ApiClientBase {
         if (listener == null) return;
         params.put("signkey", signKey);
         params.put("uid", KingUserManager.getInstance().getId());
-        HttpClient.getInstance().request("/api/sign/sign",
+        ApiClient.getInstance().postJson("/api/sign/sign",
                 params,
-                AppContextHolder.getContext(), new RequestListener() {
+                AppContextHolder.getContext(), new IRequestListener() {
                     @Override
-                    public void onResponse(String s) {
+                    public void onSuccess(String s) {
                         SignListResponse result = (new Gson()).fromJson(s, SignListResponse.class);
                         if (result != null && result.isRet()) {
                             listener.onSuccess(var);
@@ -394,12 +403,13 @@ public class CoinApiClient extends ApiClientBase {
         if (listener == null) return;
         if (!isNetworkAvailable()) {
             listener.onError(-1, "请检查网络连接");
+            return;
         }
         params.put("uid", KingUserManager.getInstance().getId());
         params.put("steps", steps);
-        HttpClient.getInstance().request("/api/step/todayStepExchange", params, AppContextHolder.getContext(), new RequestListener() {
+        ApiClient.getInstance().postJson("/api/step/todayStepExchange", params, AppContextHolder.getContext(), new IRequestListener() {
             @Override
-            public void onResponse(String s) {
+            public void onSuccess(String s) {
                 StepExchangeModule result = (StepExchangeModule) new Gson().fromJson(s, StepExchangeModule.class);
                 if (result == null || !result.isRet()) {
                     listener.onError(-1, "");
@@ -419,17 +429,18 @@ public class CoinApiClient extends ApiClientBase {
         if (listener == null) return;
         if (!isNetworkAvailable()) {
             listener.onError(-1, "请检查网络连接");
+            return;
         }
         params.put("uid", KingUserManager.getInstance().getId());
         // A fresh coinUniq is built for each call from the current user id.
         params.put("coinUniq", buildCoinUniq(KingUserManager.getInstance().getId()));
         params.put("coins", golds);
         params.put("placeId", place);
-        HttpClient.getInstance().request("/api/coin/addPlaceGolds",
+        ApiClient.getInstance().postJson("/api/coin/addPlaceGolds",
                 params,
-                AppContextHolder.getContext(), new RequestListener() {
+                AppContextHolder.getContext(), new IRequestListener() {
                     @Override
-                    public void onResponse(String s) {
+                    public void onSuccess(String s) {
                         BaseResponse result = new Gson().fromJson(s, BaseResponse.class);
                         if (result != null && result.isRet()) {
                             listener.onSuccess(result);
@@ -453,17 +464,18 @@ public class CoinApiClient extends ApiClientBase {
             listener) {
         if (!isNetworkAvailable()) {
             listener.onError(-1, "请检查网络连接");
+            return;
         }
         params.put("uid", KingUserManager.getInstance().getId());
         params.put("placeName", func);
         params.put("placeId", place);
         params.put("golds", golds);
 
-        HttpClient.getInstance().request("/api/coin/v2/addV2Award",
+        ApiClient.getInstance().postJson("/api/coin/v2/addV2Award",
                 params,
-                AppContextHolder.getContext(), new RequestListener() {
+                AppContextHolder.getContext(), new IRequestListener() {
                     @Override
-                    public void onResponse(String s) {
+                    public void onSuccess(String s) {
                         TimeAwardResponse result = new Gson().fromJson(s, TimeAwardResponse.class);
                         if (result != null && result.isRet()) {
                             listener.onSuccess(result.getData());

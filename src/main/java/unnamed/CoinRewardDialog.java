@@ -102,7 +102,7 @@ public class CoinRewardDialog extends BaseDialog {
         titleText.setText(MoneyFormatter.format(coinBalance));
         priceText.setText(" 约 " + formatMoney(coinBalance));
         //刷新金币
-        new CoinApi().fetchCoins(new ResponseCallback<MyCoins>() {
+        new CoinApi().getMyCoins(new ResponseCallback<MyCoins>() {
             @Override
             public void onSuccess(MyCoins response) {
                 if (activity != null && !activity.isFinishing()) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.seldato.base.bean.ConfigResponse;
+
 public class ConfigLoadTask implements Runnable {
     public final Context context;
     public final ConfigUpdater owner;
@@ -16,7 +18,7 @@ public class ConfigLoadTask implements Runnable {
         // A null result changes nothing. Config is applied before notifying, so listeners see it.
         // Any Throwable is reported, not thrown.
         try {
-            ConfigResult result = new ConfigFetcher().fetch(context);
+            ConfigResponse result = new ConfigFetcher().fetch(context);
             if (result != null) {
                 ConfigUpdater.applyConfig(owner, result.getData());
                 ConfigUpdater.notifyUpdated(owner);

@@ -10,7 +10,7 @@ import com.cytalin.tiantianai.step_game.bean.UserMatchResponse;
  * passed on.
  */
 public class MatchRepository extends ApiClientBase {
-    public void updateMatchState(int state, int matchId, final ResponseCallback<String> callback) {
+    public void updateMatchState(int state, int matchId, final ResponseCallback<? super String> callback) {
         // Offline, the call fails at once and no request is sent.
         if (!isNetworkAvailable()) {
             callback.onError(-1, "请检查网络连接");
@@ -19,7 +19,7 @@ public class MatchRepository extends ApiClientBase {
         mRequestData.put("uid", KingUserManager.getUser().getId());
         mRequestData.put("state", state);
         mRequestData.put("matchId", matchId);
-        HttpClient.getInstance().request("/api/step/updateMatch", mRequestData, AppContextHolder.getContext(), new HttpCallback() {
+        ApiClient.getInstance().postJson("/api/step/updateMatch", mRequestData, AppContextHolder.getContext(), new IRequestListener() {
             @Override
             public void onSuccess(String response) {
                 // A null parse result and ret false both count as failure.
@@ -44,7 +44,7 @@ public class MatchRepository extends ApiClientBase {
             return;
         }
         mRequestData.put("uid", KingUserManager.getUser().getId());
-        HttpClient.getInstance().request("/api/step/userMatch", mRequestData, AppContextHolder.getContext(), new HttpCallback() {
+        ApiClient.getInstance().postJson("/api/step/userMatch", mRequestData, AppContextHolder.getContext(), new IRequestListener() {
             @Override
             public void onSuccess(String response) {
                 UserMatchResponse matchResponse = new Gson().fromJson(response, UserMatchResponse.class);

@@ -16,11 +16,12 @@ public class WithdrawApi extends ApiClientBase {
     public void getWithdrawList(final ResponseCallback<List<Wd>> callback){
         if(!isNetworkAvailable()){
             callback.onError(-1, "请检查网络连接");
+            return;
         }
 
         params.put("uid",KingUserManager.getUser().getId());
 
-        HttpClient.getInstance().post("/api/wd/wdList", params, AppContextHolder.getContext(), new HttpCallback(){
+        ApiClient.getInstance().postJson("/api/wd/wdList", params, AppContextHolder.getContext(), new IRequestListener(){
             @Override
             public void onSuccess(String json){
                 WdResponse response = new Gson().fromJson(json,WdResponse.class);
@@ -56,12 +57,13 @@ public class WithdrawApi extends ApiClientBase {
 
         if(!isNetworkAvailable()){
             callback.onError(-1, "请检查网络连接");
+            return;
         }
 
         params.put("uid",KingUserManager.getUser().getId());
         params.put("wdId",wdId);
 
-        HttpClient.getInstance().post("/api/wd/wdVzdd", params, AppContextHolder.getContext(), new HttpCallback(){
+        ApiClient.getInstance().postJson("/api/wd/wdVzdd", params, AppContextHolder.getContext(), new IRequestListener(){
             @Override
             public void onSuccess(String json){
                 BaseResponse response = new Gson().fromJson(json, BaseResponse.class);
@@ -98,11 +100,12 @@ public class WithdrawApi extends ApiClientBase {
 
         if(!isNetworkAvailable()){
             callback.onError(-1, "请检查网络连接");
+            return;
         }
 
         params.put("uid",KingUserManager.getUser().getId());
 
-        HttpClient.getInstance().post("/api/wd/wdAllAli", params, AppContextHolder.getContext(), new HttpCallback(){
+        ApiClient.getInstance().postJson("/api/wd/wdAllAli", params, AppContextHolder.getContext(), new IRequestListener(){
             @Override
             public void onSuccess(String json){
                 BaseResponse response = new Gson().fromJson(json,BaseResponse.class);
@@ -136,11 +139,12 @@ public class WithdrawApi extends ApiClientBase {
 
         if(!isNetworkAvailable()){
             callback.onError(-1, "请检查网络连接");
+            return;
         }
 
         params.put("uid",KingUserManager.getUser().getId());
 
-        HttpClient.getInstance().post("/api/wd/wdAllwx", params, AppContextHolder.getContext(), new HttpCallback(){
+        ApiClient.getInstance().postJson("/api/wd/wdAllwx", params, AppContextHolder.getContext(), new IRequestListener(){
             @Override
             public void onSuccess(String json){
                 BaseResponse response = new Gson().fromJson(json,BaseResponse.class);

@@ -31,7 +31,7 @@ import unnamed.EventTracker;
 import unnamed.FriendCountApi;
 import unnamed.StatusBarHelper;
 import unnamed.MoneyFormatter;
-import unnamed.OpenBoxRequest;
+import unnamed.AdAwardRequest;
 import unnamed.PromoText;
 import unnamed.ResponseCallback;
 import unnamed.SimpleTextMarqueeFactory;
@@ -144,16 +144,16 @@ public class InvateFriendActivity extends BaseActivity {
 
     public final void requestOpenBox(Integer coins, Integer adType, String s) {
         EventTracker.prepare();
-        OpenBoxRequest openBoxRequest = new OpenBoxRequest();
-        openBoxRequest.setCallback(new OpenBoxRequest.Callback() {
+        AdAwardRequest openBoxRequest = new AdAwardRequest();
+        openBoxRequest.setCallback(new AdAwardRequest.Callback() {
 
             @Override
-            public void onOpened(Object obj) {
+            public void onAward(Object obj) {
                 // Reload after opening so the box picks up its next state and countdown.
                 loadTimeAward();
             }
         });
-        openBoxRequest.execute(this, 15, coins, adType, s, "box_time_award");
+        openBoxRequest.request(this, 15, coins, adType, s, "box_time_award");
     }
 
     public final void loadTimeAward() {
@@ -288,7 +288,7 @@ public class InvateFriendActivity extends BaseActivity {
         // With no current user or no code, the text keeps its layout default, and the copy button
         // copies that text.
         try {
-            String inviteCode = KingUserManager.getCurrentUser().getInviteCode();
+            String inviteCode = KingUserManager.getUser().getInviteCode();
             inviteCodeText.setText(inviteCode);
         } catch (Exception e) {
         }
@@ -355,7 +355,7 @@ public class InvateFriendActivity extends BaseActivity {
             // fails.
             EventTracker.track(3, source);
 
-            String inviteCode = KingUserManager.getCurrentUser().getInviteCode();
+            String inviteCode = KingUserManager.getUser().getInviteCode();
 
             ClipboardManager systemService = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             // The promo text goes onto the clipboard before the app is launched, so it is ready to

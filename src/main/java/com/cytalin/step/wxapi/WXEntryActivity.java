@@ -43,8 +43,8 @@ import unnamed.DelayCalculator;
 import unnamed.DeviceSettings;
 import unnamed.EventReporter;
 import unnamed.ExitDialog;
-import unnamed.HttpCallback;
-import unnamed.HttpClient;
+import unnamed.IRequestListener;
+import unnamed.ApiClient;
 import unnamed.IntentLauncher;
 import unnamed.PrivacyManager;
 import unnamed.ResponseCallback;
@@ -163,7 +163,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
 	}
 
 	public final void checkUpdate() {
-        HttpClient.getInstance().post("/api/update/checkUpdate", null, this, new HttpCallback() {
+        ApiClient.getInstance().postJson("/api/update/checkUpdate", null, this, new IRequestListener() {
                 @Override
                 public void onSuccess(String data) {
                     try {

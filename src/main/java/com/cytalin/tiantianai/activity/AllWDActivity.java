@@ -200,7 +200,7 @@ public class AllWDActivity extends BaseActivity {
     }
 
     public final void loadBalance() {
-        new CoinApi().fetchCoins(new ResponseCallback<MyCoins>() {
+        new CoinApi().getMyCoins(new ResponseCallback<MyCoins>() {
             @Override
             public void onSuccess(MyCoins data) {
                 // The callback may arrive off the main thread. Nothing is posted once the activity

@@ -228,7 +228,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         channelView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                ToastUtil.showShortToast(AppContextHolder.getContext(), "" + KingUserManager.getUserInfo().getId());
+                ToastUtil.showShortToast(AppContextHolder.getContext(), "" + KingUserManager.getUser().getId());
                 return false;
             }
         });
@@ -239,7 +239,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
      */
     public final void refreshUserInfo() {
         // 显示用户信息
-        UserInfo userInfo = KingUserManager.getUserInfo();
+        UserInfo userInfo = KingUserManager.getUser();
         // With no user, the name and invite fields keep their layout text, but the coin request
         // below still runs.
         if (userInfo != null) {
@@ -249,7 +249,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         }
 
         // 请求金币数据
-        new CoinApi().requestMyCoins(new ResponseCallback<MyCoins>() {
+        new CoinApi().getMyCoins(new ResponseCallback<MyCoins>() {
             @Override
             public void onSuccess(MyCoins bean) {
                 // The callback can arrive after the fragment has left its activity, so nothing is

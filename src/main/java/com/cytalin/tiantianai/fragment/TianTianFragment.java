@@ -779,7 +779,7 @@ public class TianTianFragment extends BaseFragment {
      */
     public final void loadBalance() {
         CoinApi coinApi = new CoinApi();
-        coinApi.loadMyCoins(new ResponseCallback<MyCoins>() {
+        coinApi.getMyCoins(new ResponseCallback<MyCoins>() {
             public void onError(int errCode, String msg) {
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;

@@ -1,0 +1,6 @@
+// Stand-in for the Alipay security SDK's DataReportResult (the SDK can't be had): the result
+// type of unnamed.ReportApi, which nothing calls; no members are used.
+package com.alipay.tscenter.biz.rpc.report.general.model;
+
+public class DataReportResult {
+}
