@@ -10,7 +10,7 @@ import com.cytalin.tiantianai.step_game.bean.UserMatchResponse;
  * passed on.
  */
 public class MatchRepository extends ApiClientBase {
-    public void updateMatchState(int state, int matchId, final ResponseCallback<? super String> callback) {
+    public void updateMatchState(int state, int matchId, final ResponseCallback<String> callback) {
         // Offline, the call fails at once and no request is sent.
         if (!isNetworkAvailable()) {
             callback.onError(-1, "请检查网络连接");

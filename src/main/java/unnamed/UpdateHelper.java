@@ -9,7 +9,7 @@ import android.util.Log;
 public class UpdateHelper {
 
     public static void check() {
-        HttpClient.getInstance().post("/api/update/checkUpdate", null, AppContextHolder.getContext(), new HttpCallback() {
+        ApiClient.getInstance().postJson("/api/update/checkUpdate", null, AppContextHolder.getContext(), new IRequestListener() {
             @Override
             public void onSuccess(String data) {
                 Log.d("UpdateHelper", data);
