@@ -1,19 +1,12 @@
 package com.seldato.base.bean;
 
 /**
- * A newer version of the app: its number and name, what changed, where to get it, and whether the
- * update is required.
+ * A newer version of the app: its name, what changed, and where to get it.
  */
 public class UpdateInfo {
-    private int versionCode;
     private String versionName;
     private String content;
     private String url;
-    private boolean force;
-
-    public int getVersionCode() {
-        return versionCode;
-    }
 
     public String getVersionName() {
         return versionName;
@@ -25,9 +18,5 @@ public class UpdateInfo {
 
     public String getUrl() {
         return url;
-    }
-
-    public boolean isForce() {
-        return force;
     }
 }
