@@ -26,7 +26,7 @@ public class ContentUriStreamFetcher implements DataFetcher<InputStream> {
     public final Uri uri;
 
     /**
-     * Set by loadData and closed in cleanup. It stays null until a load succeeds.
+     * Set by loadData and closed in prepare. It stays null until a load succeeds.
      */
     public InputStream stream;
 
@@ -86,7 +86,7 @@ public class ContentUriStreamFetcher implements DataFetcher<InputStream> {
 
     @Override
     public void prepare() {
-        // cleanup may run after a failed load, hence the null check. Errors from close are
+        // prepare may run after a failed load, hence the null check. Errors from close are
         // ignored.
         if (stream != null) {
             try {

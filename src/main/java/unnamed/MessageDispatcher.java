@@ -16,7 +16,7 @@ public class MessageDispatcher {
             handler.obtainMessage(1, request)
                     .sendToTarget();
         } else {
-            // busy catches re-entry from this thread. The lock is reentrant, so a release() that
+            // busy catches re-entry from this thread. The lock is reentrant, so a recycle() that
             // dispatches again is queued rather than nested.
             busy = true;
             request.recycle();

@@ -54,7 +54,7 @@ public class ThumbnailStreamOpener {
         try {
             is = contentResolver.openInputStream(uri);
             return ImageHeaderParserUtils.getOrientation(parsers, is, arrayPool);
-        } catch (IOException | NullPointerException e) {
+        } catch (IOException e) {
             return -1;
         } finally {
             if (is != null) {
