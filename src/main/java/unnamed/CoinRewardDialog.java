@@ -8,6 +8,8 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.cytalin.step.R;
+
 import com.seldato.base.bean.MyCoins;
 
 import java.math.BigDecimal;

@@ -9,6 +9,8 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.cytalin.step.R;
+
 public class RedPacketDialog extends BaseDialog {
     public AdBannerManager adHelper;
     public FrameLayout container;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.RequiresApi;
 
 import com.cytalin.step.view.CountUpTextView;
+import com.cytalin.step.R;
 
 /**
  * Reward dialog with a counting amount and a spinner. The ad banner and the action button exist
@@ -61,7 +62,7 @@ public class RewardDialog2 extends BaseDialog {
         if (StringUtils.isEmpty(message)) {
             // Counts up from half the amount with integer division: 100 counts from 50 to 100, and
             // 5 counts from 2 to 5.
-            countView.startCount(amount / 2, amount);
+            countView.countUp(amount / 2, amount, 0);
         } else {
             countView.setText(message);
         }

@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.AppConfigHolder;
 import unnamed.CoinApiClient;
-import unnamed.CountdownHelper;
+import unnamed.CountDownHelper;
 import unnamed.EventTracker;
 import unnamed.FriendCountApi;
 import unnamed.ImmersiveBar;
@@ -51,7 +51,7 @@ public class InvateFriendActivity extends BaseActivity {
     public TextView friendCountView;
     public TextView inviteGoldsView;
     public SimpleMarqueeView marqueeView;
-    public CountdownHelper countDownTimer;
+    public CountDownHelper countDownTimer;
     public TextView countdownView;
     public LinearLayout boxContainer;
 
@@ -194,10 +194,10 @@ public class InvateFriendActivity extends BaseActivity {
             countdownView.setBackgroundResource(R.drawable.bj_countdown);
             //开始倒计时
             if (countDownTimer == null) {
-                countDownTimer = CountdownHelper.create();
+                countDownTimer = CountDownHelper.create();
                 countDownTimer.setInterval(1000L);
                 countDownTimer.setDuration(config.getCountDownTime());
-                countDownTimer.setOnFinishListener(new CountdownHelper.FinishListener() {
+                countDownTimer.setOnFinishListener(new CountDownHelper.OnFinishListener() {
                     @Override
                     public void onFinish() {
                         // Only switches to the open look; the reload that follows decides the real
@@ -213,7 +213,7 @@ public class InvateFriendActivity extends BaseActivity {
                         }
                     }
                 });
-                countDownTimer.setOnTickListener(new CountdownHelper.TickListener() {
+                countDownTimer.setOnTickListener(new CountDownHelper.OnTickListener() {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         try {

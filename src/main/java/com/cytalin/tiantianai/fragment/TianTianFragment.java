@@ -266,8 +266,8 @@ public class TianTianFragment extends BaseFragment {
         }
         countDown = CountDownHelper.create();
         countDown.setInterval(1000);
-        countDown.setTotal(deltaTime);
-        countDown.setOnFinish(new CountDownHelper.FinishListener() {
+        countDown.setDuration(deltaTime);
+        countDown.setOnFinishListener(new CountDownHelper.OnFinishListener() {
             public void onFinish() {
                 try {
                     countDown.cancel();
@@ -277,7 +277,7 @@ public class TianTianFragment extends BaseFragment {
                 }
             }
         });
-        countDown.setOnTick(new CountDownHelper.TickListener() {
+        countDown.setOnTickListener(new CountDownHelper.OnTickListener() {
             public void onTick(long l) {
                 try {
                     // l is milliseconds left, e.g. 125000 becomes 125 s and then "02:05".

@@ -35,7 +35,7 @@ import unnamed.AppConfigHolder;
 import unnamed.ClickGuard;
 import unnamed.CoinApi;
 import unnamed.CoinApiClient;
-import unnamed.CountdownTimer;
+import unnamed.CountDownHelper;
 import unnamed.DeviceSettings;
 import unnamed.IntentLauncher;
 import unnamed.MoneyFormatter;
@@ -79,7 +79,7 @@ public class StepFragment extends BaseFragment {
   @BindView(R.id.tv_gold3_name)
   public TextView tvGold3Name;
 
-  public CountdownTimer countDownTimer;
+  public CountDownHelper countDownTimer;
 
   public TaskHelper taskHelper;
 
@@ -154,10 +154,10 @@ public class StepFragment extends BaseFragment {
     if (countDownTimer != null) {
       countDownTimer.cancel();
     }
-    countDownTimer = CountdownTimer.create();
+    countDownTimer = CountDownHelper.create();
     countDownTimer.setInterval(1000);
-    countDownTimer.setTotalTime(milliseconds);
-    countDownTimer.setOnFinishListener(new CountdownTimer.OnFinishListener() {
+    countDownTimer.setDuration(milliseconds);
+    countDownTimer.setOnFinishListener(new CountDownHelper.OnFinishListener() {
       @Override public void onFinish() {
         try {
           countDownTimer.cancel() ;
@@ -167,7 +167,7 @@ public class StepFragment extends BaseFragment {
         }
       }
     });
-    countDownTimer.setOnTickListener(new CountdownTimer.OnTickListener() {
+    countDownTimer.setOnTickListener(new CountDownHelper.OnTickListener() {
       @Override public void onTick(long millisUntilFinished) {
         try {
           // Integer division truncates, so 65,900 ms becomes 65 s and shows as "01分05秒".
