@@ -5,7 +5,6 @@ import android.content.res.AssetManager;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.cytalin.adsdk.bean.ConfigBean;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -14,20 +13,20 @@ import java.util.List;
 import java.util.Map;
 
 public class AdConfigLoader {
-    public Map<String, List<ConfigBean>> adConfigs = new HashMap<>();
+    public Map<String, List<AdPlacement>> adConfigs = new HashMap<>();
 
     public AdConfigLoader() {
         loadAdConfig();
     }
 
     public final void loadAdConfig() {
-        String jsonStr = readAssetFile(ConfigManager.getInstance().getContext(), "ad_config");
+        String jsonStr = readAssetFile(AppContextHolder.getContext(), "ad_config");
         parseAdConfigs(jsonStr);
     }
 
     public final void parseAdConfigs(String jsonString) {
         Gson gson = new Gson();
-        adConfigs = gson.fromJson(jsonString, new TypeToken<Map<String, List<ConfigBean>>>() {
+        adConfigs = gson.fromJson(jsonString, new TypeToken<Map<String, List<AdPlacement>>>() {
         }.getType());
     }
 
