@@ -332,7 +332,7 @@ public class StepGameFragment extends BaseFragment {
      */
     public final void loadMatches() {
         MatchRepository repository = new MatchRepository();
-        repository.fetchUserMatches(new ResponseCallback<UserMatchResponse>() {
+        repository.getUserMatch(new ResponseCallback<UserMatchResponse>() {
             @Override
             public void onSuccess(final UserMatchResponse msg) {
                 if (msg.getData() == null) return;
@@ -374,11 +374,11 @@ public class StepGameFragment extends BaseFragment {
     }
 
     /**
-     * state is the action code sent to submitAction, not a match state.
+     * state is the action code sent to updateMatchState, not a match state.
      */
     public final void joinMatch(String time, int state, int matchId, final View view) {
         MatchRepository repository = new MatchRepository();
-        repository.submitAction(state, matchId, new JoinMatchCallback(this, view, time));
+        repository.updateMatchState(state, matchId, new JoinMatchCallback(this, view, time));
     }
 
     public final void showMessageDialog(String time) {
@@ -508,7 +508,7 @@ public class StepGameFragment extends BaseFragment {
         if (match == null) return;
         dialg.dismiss();
         MatchRepository repository = new MatchRepository();
-        repository.submitAction(2, match.getMatchId(), new ClaimResultCallback(this, match));
+        repository.updateMatchState(2, match.getMatchId(), new ClaimResultCallback(this, match));
     }
 
     /**
@@ -522,9 +522,9 @@ public class StepGameFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 MatchRepository repository = new MatchRepository();
-                repository.submitAction(3, matchId, new ResponseCallback<Object>() {
+                repository.updateMatchState(3, matchId, new ResponseCallback<String>() {
                     @Override
-                    public void onSuccess(Object msg) {
+                    public void onSuccess(String msg) {
 
                     }
 
@@ -556,7 +556,7 @@ public class StepGameFragment extends BaseFragment {
      * Results are dropped once the activity is gone or finishing. Otherwise the result is handled
      * on the UI thread.
      */
-    public static class ClaimResultCallback implements ResponseCallback<Object> {
+    public static class ClaimResultCallback implements ResponseCallback<String> {
         final StepGameFragment fragment;
         final UserMatch match;
 
@@ -566,7 +566,7 @@ public class StepGameFragment extends BaseFragment {
         }
 
         @Override
-        public void onSuccess(Object msg) {
+        public void onSuccess(String msg) {
             if (fragment.getActivity() == null || fragment.getActivity().isFinishing())
                 return;
             fragment.getActivity().runOnUiThread(new ClaimSuccessRunnable(this));
@@ -618,8 +618,7 @@ public class StepGameFragment extends BaseFragment {
     }
 
     /**
-     * A failed claim reloads and shows the generic failure dialog. It passes getId(), not
-     * getMatchId(), as the id for action 3.
+     * A failed claim reloads and shows the generic failure dialog.
      */
     public static class ClaimErrorRunnable implements Runnable {
         private final ClaimResultCallback callback;
@@ -631,7 +630,7 @@ public class StepGameFragment extends BaseFragment {
         @Override
         public void run() {
             callback.fragment.loadMatches();
-            callback.fragment.showFailedDialog(callback.match.getId(), -1);
+            callback.fragment.showFailedDialog(callback.match.getMatchId(), -1);
         }
     }
 
@@ -639,7 +638,7 @@ public class StepGameFragment extends BaseFragment {
      * On success the data is fetched twice: once from here, and once from JoinSuccessRunnable on
      * the UI thread.
      */
-    public static class JoinMatchCallback implements ResponseCallback<Object> {
+    public static class JoinMatchCallback implements ResponseCallback<String> {
         final StepGameFragment fragment;
         private final View view;
         private final String matchTime;
@@ -652,7 +651,7 @@ public class StepGameFragment extends BaseFragment {
         }
 
         @Override
-        public void onSuccess(Object msg) {
+        public void onSuccess(String msg) {
             if (fragment.getActivity() != null)
                 fragment.getActivity().runOnUiThread(new JoinSuccessRunnable(this));
 

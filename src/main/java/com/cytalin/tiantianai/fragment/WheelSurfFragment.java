@@ -39,35 +39,35 @@ import unnamed.ToastUtil;
  * 1 (claimable) and 2 (claimed). A timer pulses the centre button while spins remain.
  */
 public class WheelSurfFragment extends BaseFragment {
-    @BindView
+    @BindView(2131296560)
     public ImageView ivBox1;
-    @BindView
+    @BindView(2131296561)
     public ImageView ivBox2;
-    @BindView
+    @BindView(2131296562)
     public ImageView ivBox3;
-    @BindView
+    @BindView(2131296563)
     public ImageView ivBox4;
 
-    @BindView
+    @BindView(2131296564)
     public ImageView ivIndex;
 
-    @BindView
+    @BindView(2131296565)
     public ImageView ivPlayBtn;
 
-    @BindView
+    @BindView(2131296566)
     public ImageView ivRoteBg;
 
-    @BindView
+    @BindView(2131296774)
     public RelativeLayout rlCenterBtn;
-    @BindView
+    @BindView(2131297102)
     public TextView tvBox1;
-    @BindView
+    @BindView(2131297103)
     public TextView tvBox2;
-    @BindView
+    @BindView(2131297104)
     public TextView tvBox3;
-    @BindView
+    @BindView(2131297105)
     public TextView tvBox4;
-    @BindView
+    @BindView(2131297106)
     public TextView tvLess;
 
     public Timer timer;

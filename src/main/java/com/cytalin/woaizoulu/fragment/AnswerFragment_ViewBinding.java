@@ -21,13 +21,13 @@ public class AnswerFragment_ViewBinding implements Unbinder {
   public AnswerFragment_ViewBinding(AnswerFragment target, View source) {
     this.target = target;
 
-    target.tvQuestion = ViewFinder.findRequiredView(source, R.id.tv_question, "field 'tvQuestion'", TextView.class);
-    target.tvRightCount = ViewFinder.findRequiredView(source, R.id.tv_right_count, "field 'tvRightCount'", TextView.class);
-    target.tvNow = ViewFinder.findRequiredView(source, R.id.tv_now, "field 'tvNow'", TextView.class);
-    target.tvAnswer1 = ViewFinder.findRequiredView(source, R.id.tv_answer1, "field 'tvAnswer1'", TextView.class);
-    target.tvAnswer2 = ViewFinder.findRequiredView(source, R.id.tv_answer2, "field 'tvAnswer2'", TextView.class);
-    target.mRedPacketView = ViewFinder.findRequiredView(source, R.id.step_arc_view, "field 'mRedPacketView'", StepArcView.class);
-    target.fmBannerContainer = ViewFinder.findRequiredView(source, R.id.fm_banner_container, "field 'fmBannerContainer'", FrameLayout.class);
+    target.tvQuestion = ViewFinder.findRequiredViewAsType(source, R.id.tv_question, "field 'tvQuestion'", TextView.class);
+    target.tvRightCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_right_count, "field 'tvRightCount'", TextView.class);
+    target.tvNow = ViewFinder.findRequiredViewAsType(source, R.id.tv_now, "field 'tvNow'", TextView.class);
+    target.tvAnswer1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_answer1, "field 'tvAnswer1'", TextView.class);
+    target.tvAnswer2 = ViewFinder.findRequiredViewAsType(source, R.id.tv_answer2, "field 'tvAnswer2'", TextView.class);
+    target.mRedPacketView = ViewFinder.findRequiredViewAsType(source, R.id.step_arc_view, "field 'mRedPacketView'", StepArcView.class);
+    target.fmBannerContainer = ViewFinder.findRequiredViewAsType(source, R.id.fm_banner_container, "field 'fmBannerContainer'", FrameLayout.class);
   }
 
   @Override

@@ -108,7 +108,7 @@ public class WordsFragment extends BaseFragment {
                     // The count is read again on every tap, so decrements made by earlier answers
                     // are seen.
                     int mMaxWords = DeviceSettings.getLessWordsCount(AppConfigHolder.getInstance().getInt("maxWords", 12));
-                    int lastAddCount = DeviceSettings.getWordsLastAddCount();
+                    long lastAddCount = DeviceSettings.getWordsLastAddCount();
                     long todayDay = System.currentTimeMillis();
                     long lastAddTime = DeviceSettings.getWordsLastAddTime();
                     if (mMaxWords <= 0) {
