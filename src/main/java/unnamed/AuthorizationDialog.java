@@ -96,13 +96,13 @@ public class AuthorizationDialog extends BaseDialog {
         userAgreementText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AgreementLauncher.openUserAgreement(getContext());
+                IntentLauncher.openUserAgreement(getContext());
             }
         });
         privacyPolicyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AgreementLauncher.openPrivacyPolicy(getContext());
+                IntentLauncher.openPrivacyPolicy(getContext());
             }
         });
         agreeCheckbox.setOnClickListener(new View.OnClickListener() {
