@@ -1,9 +1,14 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.cytalin.step.activity.ServerActivity;
+import com.cytalin.step.activity.SignActivity;
+import com.google.gson.Gson;
+import com.seldato.base.bean.UpdateInfoResponse;
 
 /**
  * Opens the app's screens.
@@ -22,5 +27,57 @@ public class IntentLauncher {
         Intent intent = new Intent(activity, ServerActivity.class);
         intent.putExtra("url", url);
         activity.startActivity(intent);
+    }
+
+    public static void openAdvice(Activity activity) {
+        openWebPage(activity, ApiClient.BASE_URL + "/feedback");
+    }
+
+    public static void openAbout(Activity activity) {
+        openWebPage(activity, ApiClient.BASE_URL + "/about");
+    }
+
+    /**
+     * The cash sign-in.
+     */
+    public static void openSign(Activity activity) {
+        activity.startActivity(new Intent(activity, SignActivity.class));
+    }
+
+    /**
+     * The app's page in the phone's app market, to praise it.
+     */
+    public static void openAppMarket(Activity activity) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            ToastUtil.showShortToast(activity, "未安装应用市场");
+        }
+    }
+
+    /**
+     * Asks the server for a newer version and shows it, as the main screen does on start.
+     */
+    public static void openUpdate(Activity activity) {
+        HttpClient.getInstance().post("/api/update/checkUpdate", null, activity, new HttpCallback() {
+            @Override
+            public void onSuccess(String data) {
+                UpdateInfoResponse response = new Gson().fromJson(data, UpdateInfoResponse.class);
+                activity.runOnUiThread(() -> {
+                    if (response != null && response.isRet()) {
+                        UpdateDialog dialog = new UpdateDialog(activity);
+                        dialog.setUpdateInfo(response.getData());
+                        dialog.show();
+                    } else {
+                        ToastUtil.showShortToast(activity, "已是最新版本");
+                    }
+                });
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                activity.runOnUiThread(() -> ToastUtil.showShortToast(activity, message));
+            }
+        });
     }
 }

@@ -8,6 +8,7 @@ import com.cytalin.step.activity.InputInvateCodeActivity;
 import com.cytalin.step.activity.InvateFriendActivity;
 import com.cytalin.step.activity.MyOrderActivity;
 import com.cytalin.step.activity.StepExchangeActivity;
+import com.cytalin.tiantianai.activity.AllWDActivity;
 import com.cytalin.tiantianai.fragment.MeFragment;
 
 public class MeNavigator {
@@ -16,33 +17,37 @@ public class MeNavigator {
         this.fragment = fragment;
     }
 
-    public void openStepExchange() {
+    public void openTasks() {
         Intent intent = new Intent(fragment.getActivity(), StepExchangeActivity.class);
         fragment.getActivity().startActivity(intent);
     }
 
-    public void openInviteFriends() {
+    public void openInvite() {
         Intent intent = new Intent(fragment.getActivity(), InvateFriendActivity.class);
         fragment.getActivity().startActivity(intent);
     }
 
-    public void openInviteCodeInput() {
+    public void openProfile() {
         Intent intent = new Intent(fragment.getActivity(), InputInvateCodeActivity.class);
         fragment.getActivity().startActivity(intent);
     }
 
-    public void openLoginPage(Context context) {
-        IntentLauncher.launch(fragment.getActivity());
+    public void openWallet(Context context) {
+        IntentLauncher.openWallet(fragment.getActivity());
     }
 
-    public void openEarnDetails() {
+    public void openRecharge() {
         Intent intent = new Intent(fragment.getActivity(), EarnDetailsActivity.class);
         fragment.getActivity().startActivity(intent);
     }
 
-    public void openMyOrders() {
+    public void openService() {
         Intent intent = new Intent(fragment.getActivity(), MyOrderActivity.class);
         fragment.getActivity().startActivity(intent);
+    }
+
+    public void openWithdraw() {
+        AllWDActivity.start(fragment.getActivity());
     }
 
     public void clearState() {

@@ -325,6 +325,7 @@ public class SignActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        loadingDialog.close();
                         loadSignInfo();
                     }
                 });
@@ -386,6 +387,7 @@ public class SignActivity extends BaseActivity {
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }
+                loadingDialog.close();
                 loadSignInfo();
             }
         });

@@ -91,7 +91,7 @@ public class AllWDActivity extends BaseActivity {
                 .transparent()
                 .darkFont(true)
                 .apply();
-        setContentView(R.layout.activity_wd);
+        setContentView(R.layout.activity_all_wd);
         typeLabel = findViewById(R.id.typeLabel);
 
         adContainer = findViewById(R.id.adContainer);
@@ -116,7 +116,7 @@ public class AllWDActivity extends BaseActivity {
         findViewById(R.id.viewDetails).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentLauncher.launch(AllWDActivity.this);
+                IntentLauncher.openWallet(AllWDActivity.this);
             }
         });
         findViewById(R.id.tip).setOnClickListener(new View.OnClickListener() {
@@ -326,10 +326,10 @@ public class AllWDActivity extends BaseActivity {
         new WithdrawApi().withdrawToWechat(new ResponseCallback<Integer>() {
             @Override
             public void onSuccess(Integer data) {
-                // Success only reloads the balance. The loading dialog is left as it is.
+                // Success reloads the balance and opens the success screen.
                 if (isDestroyed() || isFinishing()) return;
                 loadBalance();
-
+                showWithdrawSuccess(loadingDialog);
             }
             @Override
             public void onError(int code, String msg) {
@@ -351,6 +351,7 @@ public class AllWDActivity extends BaseActivity {
     public final void submitAlipayWithdraw() {
         WithdrawLoadingDialog loadingDialog = new WithdrawLoadingDialog(this);
         loadingDialog.show();
+        loadingDialog.showLoading();
         loadingDialog.setAmountText("" + new BigDecimal(coinsBalance / 10000.0)
                 .setScale(2, BigDecimal.ROUND_DOWN).doubleValue());
         new WithdrawApi().withdrawToAlipay(new ResponseCallback<Integer>() {
@@ -358,7 +359,7 @@ public class AllWDActivity extends BaseActivity {
             public void onSuccess(Integer data) {
                 if (isDestroyed() || isFinishing()) return;
                 loadBalance();
-
+                showWithdrawSuccess(loadingDialog);
             }
             @Override
             public void onError(int code, String msg) {
@@ -371,6 +372,16 @@ public class AllWDActivity extends BaseActivity {
                     }
                 });
 
+            }
+        });
+    }
+
+    public final void showWithdrawSuccess(final WithdrawLoadingDialog loadingDialog) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                loadingDialog.dismiss();
+                startActivity(new Intent(AllWDActivity.this, WDSuccessActivity.class));
             }
         });
     }
