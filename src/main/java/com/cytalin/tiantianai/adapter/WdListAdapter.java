@@ -30,10 +30,12 @@ public class WdListAdapter extends BaseQuickAdapter<Wd, BaseViewHolder> {
     public void convert(BaseViewHolder baseViewHolder, Wd bean) {
 
 
-        // These two calls run for every row before the type branches, so a recycled row does not
+        // These calls run for every row before the type branches, so a recycled row does not
         // carry over what an earlier bean set.
         baseViewHolder.setGone(R.id.item_wdlist_yl_jl,false);
         baseViewHolder.setGone(R.id.item_wdlist_yl_tip,false);
+        baseViewHolder.setGone(R.id.item_wdlist_yl_type,false);
+        baseViewHolder.setGone(R.id.item_wdlist_yl_state,true);
         // Types 99 and above show a fixed label instead of the bean's money. Types above 101 match
         // no inner branch and get only that label.
         if (bean.getType()>=99){
