@@ -10,16 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cytalin.step.R;
 import com.cytalin.step.adapter.EarnDetailsAdapter;
-import com.google.gson.Gson;
 import com.seldato.base.bean.EarnDetailBean;
-import com.seldato.base.login.KingUserManager;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import unnamed.HttpCallback;
-import unnamed.HttpClient;
+import unnamed.CoinApi;
+import unnamed.ResponseCallback;
 import unnamed.StatusBarHelper;
 import unnamed.ToastUtil;
 
@@ -63,21 +59,13 @@ public class EarnDetailsActivity extends BaseActivity {
     }
 
     public final void loadPage() {
-        Map<String, Object> params = new HashMap<>();
-        params.put("uid", KingUserManager.getUser().getId());
-        params.put("page", page);
-        HttpClient.getInstance().post("/api/coin/earnDetails", params, this, new HttpCallback() {
+        new CoinApi().fetchEarnDetails(page, new ResponseCallback<List<EarnDetailBean>>() {
             @Override
-            public void onSuccess(String data) {
-                EarnDetailsResponse response = new Gson().fromJson(data, EarnDetailsResponse.class);
+            public void onSuccess(List<EarnDetailBean> rows) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (response != null && response.ret && response.data != null) {
-                            showPage(response.data);
-                        } else {
-                            detailsAdapter.loadMoreFail();
-                        }
+                        showPage(rows);
                     }
                 });
             }
@@ -108,12 +96,5 @@ public class EarnDetailsActivity extends BaseActivity {
         } else {
             detailsAdapter.loadMoreComplete();
         }
-    }
-
-    /** {ret, msg, data: [EarnDetailBean]} */
-    public static class EarnDetailsResponse {
-        public boolean ret;
-        public String msg;
-        public List<EarnDetailBean> data;
     }
 }

@@ -14,8 +14,8 @@ import com.seldato.base.login.KingUserManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.HttpCallback;
-import unnamed.HttpClient;
+import unnamed.ApiClient;
+import unnamed.IRequestListener;
 import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtil;
@@ -62,7 +62,7 @@ public class InputInvateCodeActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", KingUserManager.getUser().getId());
         params.put("inviteCode", code);
-        HttpClient.getInstance().post("/api/user/bindInviteCode", params, this, new HttpCallback() {
+        ApiClient.getInstance().postJson("/api/user/bindInviteCode", params, this, new IRequestListener() {
             @Override
             public void onSuccess(String data) {
                 BaseResponse response = new Gson().fromJson(data, BaseResponse.class);
