@@ -196,13 +196,13 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
 	public final void buildTabs(List<com.cytalin.step.wxapi.WXEntryActivity.TabItem> tabItems) {
 		
           if(AppConfigHolder.getInstance().getBoolean("ad",false)){
-              tabItems.add(new com.cytalin.step.wxapi.WXEntryActivity.TabItem(new TianTianFragment(), "主页", 2131558655, 2131558656));
+              tabItems.add(new com.cytalin.step.wxapi.WXEntryActivity.TabItem(tianTianFragment, "主页", 2131558655, 2131558656));
               tabItems.add(new com.cytalin.step.wxapi.WXEntryActivity.TabItem(wordsFragment, "成语", 2131558653, 2131558654));
               tabItems.add(new com.cytalin.step.wxapi.WXEntryActivity.TabItem(new WheelSurfFragment(), "大转盘", 2131558670, 2131558673));
               tabItems.add(new com.cytalin.step.wxapi.WXEntryActivity.TabItem(new AnswerFragment(), "答题", 2131558659, 2131558661));
               tabItems.add(new com.cytalin.step.wxapi.WXEntryActivity.TabItem(meFragment, "我的", 2131558657, 2131558658));
           }else {
-              tabItems.add(new com.cytalin.step.wxapi.WXEntryActivity.TabItem(new TianTianFragment(), "主页", 2131558655, 2131558656));
+              tabItems.add(new com.cytalin.step.wxapi.WXEntryActivity.TabItem(tianTianFragment, "主页", 2131558655, 2131558656));
               tabItems.add(new com.cytalin.step.wxapi.WXEntryActivity.TabItem(wordsFragment, "成语", 2131558653, 2131558654));
               tabItems.add(new com.cytalin.step.wxapi.WXEntryActivity.TabItem(new WheelSurfFragment(), "大转盘", 2131558670, 2131558673));
               tabItems.add(new com.cytalin.step.wxapi.WXEntryActivity.TabItem(meFragment, "我的", 2131558657, 2131558658));
@@ -298,8 +298,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
             int stepNum = DeviceSettings.getStepNum();
             int i = Integer.valueOf(extraData);
             if(i>stepNum){
-                DeviceSettings.setStepNum(i);
-                addPoints(i);
+                addPoints(i - stepNum);
             }
         } else if(resp.getType()==ConstantsAPI.COMMAND_SENDAUTH && resp.errCode==0){
             loginWithCode(((SendAuth.Resp)resp).code);
