@@ -30,6 +30,7 @@ import com.seldato.base.bean.MainPageCoinBean;
 import com.seldato.base.bean.MyCoins;
 import com.seldato.base.bean.StepRandomGold;
 import com.cytalin.step.fragment.BaseFragment;
+import com.cytalin.tiantianai.R;
 import com.cytalin.step.view.CountUpTextView;
 import com.cytalin.step.wxapi.WXEntryActivity;
 
