@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.cytalin.step.activity.ServerActivity;
+import com.cytalin.tiantianai.activity.StepGameActivity;
+import com.cytalin.tiantianai.activity.WDActivity;
 
 /**
  * Opens the app's screens.
@@ -22,5 +24,16 @@ public class IntentLauncher {
         Intent intent = new Intent(activity, ServerActivity.class);
         intent.putExtra("url", url);
         activity.startActivity(intent);
+    }
+
+    public static void openStepGame(Activity activity) {
+        activity.startActivity(new Intent(activity, StepGameActivity.class));
+    }
+
+    /**
+     * The withdraw screen; also where a WeChat login made for a withdrawal comes back to.
+     */
+    public static void openWallet(Activity activity) {
+        activity.startActivity(new Intent(activity, WDActivity.class));
     }
 }

@@ -220,7 +220,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
                 runOnUiThread(() ->{
                     ToastUtil.showLongToast(WXEntryActivity.this,"登陆成功");
                     if (!AppConfigHolder.getInstance().getBoolean("ad",false)) {
-                        IntentLauncher.launchAdFlow(WXEntryActivity.this);
+                        IntentLauncher.openWallet(WXEntryActivity.this);
                     }
                 });
             }
