@@ -9,6 +9,8 @@ import com.cytalin.step.activity.ServerActivity;
 import com.cytalin.step.activity.SignActivity;
 import com.google.gson.Gson;
 import com.seldato.base.bean.UpdateInfoResponse;
+import com.cytalin.tiantianai.activity.StepGameActivity;
+import com.cytalin.tiantianai.activity.WDActivity;
 
 /**
  * Opens the app's screens.
@@ -59,7 +61,7 @@ public class IntentLauncher {
      * Asks the server for a newer version and shows it, as the main screen does on start.
      */
     public static void openUpdate(Activity activity) {
-        HttpClient.getInstance().post("/api/update/checkUpdate", null, activity, new HttpCallback() {
+        ApiClient.getInstance().postJson("/api/update/checkUpdate", null, activity, new IRequestListener() {
             @Override
             public void onSuccess(String data) {
                 UpdateInfoResponse response = new Gson().fromJson(data, UpdateInfoResponse.class);
@@ -79,5 +81,16 @@ public class IntentLauncher {
                 activity.runOnUiThread(() -> ToastUtil.showShortToast(activity, message));
             }
         });
+    }
+
+    public static void openStepGame(Activity activity) {
+        activity.startActivity(new Intent(activity, StepGameActivity.class));
+    }
+
+    /**
+     * The withdraw screen; also where a WeChat login made for a withdrawal comes back to.
+     */
+    public static void openWallet(Activity activity) {
+        activity.startActivity(new Intent(activity, WDActivity.class));
     }
 }
