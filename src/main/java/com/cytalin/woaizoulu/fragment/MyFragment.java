@@ -119,13 +119,13 @@ public class MyFragment extends BaseFragment {
 
     }
 
-    @OnClick({R.id.rl_tixian_bg, R.id.rl_bg2, R.id.rl_bg3})
+    @OnClick({R.id.rl_bg1, R.id.rl_bg2, R.id.rl_bg3})
     public void clickAdvance(View view) {
 
         resetAdvanceSelection();
 
         switch (view.getId()) {
-            case R.id.rl_tixian_bg:
+            case R.id.rl_bg1:
                 selectedAdvance = 1;
                 rlBg1.setBackgroundResource(R.drawable.adv_bg);
                 ivSel1.setVisibility(View.VISIBLE);
