@@ -195,6 +195,15 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
 
 	public final void buildTabs(List<com.cytalin.step.wxapi.WXEntryActivity.TabItem> tabItems) {
 		
+          // The second tab set (woaizoulu) when the server's config asks for it: Step 0, Sign 1, Wheel 2, Words 3, My 4.
+          if(AppConfigHolder.getInstance().getBoolean("stepTabs",false)){
+              tabItems.add(new com.cytalin.step.wxapi.WXEntryActivity.TabItem(new com.cytalin.woaizoulu.fragment.StepFragment(), "走路", 2131558655, 2131558656));
+              tabItems.add(new com.cytalin.step.wxapi.WXEntryActivity.TabItem(signFragment, "签到", 2131558659, 2131558661));
+              tabItems.add(new com.cytalin.step.wxapi.WXEntryActivity.TabItem(new WheelSurfFragment(), "大转盘", 2131558670, 2131558673));
+              tabItems.add(new com.cytalin.step.wxapi.WXEntryActivity.TabItem(wordsFragment, "成语", 2131558653, 2131558654));
+              tabItems.add(new com.cytalin.step.wxapi.WXEntryActivity.TabItem(new com.cytalin.woaizoulu.fragment.MyFragment(), "我的", 2131558657, 2131558658));
+              return;
+          }
           if(AppConfigHolder.getInstance().getBoolean("ad",false)){
               tabItems.add(new com.cytalin.step.wxapi.WXEntryActivity.TabItem(new TianTianFragment(), "主页", 2131558655, 2131558656));
               tabItems.add(new com.cytalin.step.wxapi.WXEntryActivity.TabItem(wordsFragment, "成语", 2131558653, 2131558654));
