@@ -260,7 +260,7 @@ public class LdSplashActivity extends BaseActivity {
     private void showAuth() {
         // Without earlier authorization, loading waits until the user accepts in the dialog. With
         // it, loading starts right away.
-        boolean hasAuth = DeviceSettings.hasAuthorized();
+        boolean hasAuth = DeviceSettings.hasShowAutoDialog();
         authDialog = new AuthDialog(this);
         if (!hasAuth) {
             authDialog.setOnAnimEndListener(new AuthDialog.AnimEndListener() {
@@ -393,6 +393,7 @@ public class LdSplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         StatusBarHelper.with(this).transparent().darkFont(true).apply();
         setContentView(R.layout.activity_ldsplash);
+        DeviceSettings.setLastSplash(System.currentTimeMillis());
 
         // Created before showAuth, because an already authorized user starts loading from inside
         // showAuth.
