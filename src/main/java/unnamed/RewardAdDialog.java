@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
 
+import com.cytalin.step.R;
+
 public class RewardAdDialog extends BaseDialog {
 
     public View dialogView;
@@ -47,7 +49,7 @@ public class RewardAdDialog extends BaseDialog {
     @RequiresApi (api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public View createView() {
-        dialogView = LayoutInflater.from(activity).inflate(R.layout.common_dialog_reward_ad, null);
+        dialogView = LayoutInflater.from(context).inflate(R.layout.common_dialog_reward_ad, null);
         setCanceledOnTouchOutside(false);
         skipText = dialogView.findViewById(R.id.tv_timer);
         closeImage = dialogView.findViewById(R.id.iv_close);
