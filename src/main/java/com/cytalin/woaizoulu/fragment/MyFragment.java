@@ -34,7 +34,7 @@ import unnamed.CoinApi;
 import unnamed.CoinApiClient;
 import unnamed.DeviceSettings;
 import unnamed.IntentLauncher;
-import unnamed.LotteryAnimator;
+import unnamed.CountDownHelper;
 import unnamed.ResponseCallback;
 import unnamed.RewardAdDialog;
 import unnamed.RewardDialog2;
@@ -43,7 +43,7 @@ import unnamed.ToastUtil;
 public class MyFragment extends BaseFragment {
 
     public int lessCoins;
-    public LotteryAnimator lotteryAnimator;
+    public CountDownHelper lotteryAnimator;
 
     @BindView(R.id.tv_about)
     public TextView tvAbout;
@@ -193,10 +193,10 @@ public class MyFragment extends BaseFragment {
 
         final int INTERVAL = 150;
 
-        lotteryAnimator = LotteryAnimator.create();
+        lotteryAnimator = CountDownHelper.create();
         lotteryAnimator.setInterval(INTERVAL);
-        lotteryAnimator.setTotalTime(lotteryTimes * INTERVAL);
-        lotteryAnimator.setOnFinishListener(new LotteryAnimator.OnFinishListener() {
+        lotteryAnimator.setDuration(lotteryTimes * INTERVAL);
+        lotteryAnimator.setOnFinishListener(new CountDownHelper.OnFinishListener() {
             @Override
             public void onFinish() {
 
@@ -238,7 +238,7 @@ public class MyFragment extends BaseFragment {
             }
         });
 
-        lotteryAnimator.setOnTickListener(new LotteryAnimator.OnTickListener() {
+        lotteryAnimator.setOnTickListener(new CountDownHelper.OnTickListener() {
             @Override
             public void onTick(long millisecondsUntilFinished) {
 
