@@ -41,23 +41,23 @@ import unnamed.RewardDialog3;
 import unnamed.ToastUtil;
 
 public class SignFragment extends BaseFragment {
-    @BindView
+    @BindView(2131296548)
     public ImageView ivBox;
-    @BindView
+    @BindView(2131296547)
     public ImageView ivSignVideoIcon;
-    @BindView
+    @BindView(2131296549)
     public ImageView ivTaskWheel;
-    @BindView
+    @BindView(2131296636)
     public LinearLayout llFuli;
-    @BindView
+    @BindView(2131296637)
     public LinearLayout llSignBtn;
-    @BindView
+    @BindView(2131296725)
     public RecyclerView rcvSevenDay;
-    @BindView
+    @BindView(2131296760)
     public RelativeLayout rlWatchVideo;
-    @BindView
+    @BindView(2131296761)
     public RelativeLayout rlWatchVideo2;
-    @BindView
+    @BindView(2131297084)
     public TextView tvSignBtn;
     public SignAdapter adapter;
     public SignBean leftSign;
@@ -115,27 +115,27 @@ public class SignFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(2131296757)
     public void clickInviteFriend() {
         IntentLauncher.openInviteFriend(getActivity());
     }
 
-    @OnClick
+    @OnClick({2131296761, 2131296760})
     public void clickWatchVideo(View view) {
         clickFuLi(view);
     }
 
-    @OnClick
+    @OnClick(2131296758)
     public void clickRedRain() {
         IntentLauncher.openRedRain(getActivity());
     }
 
-    @OnClick
+    @OnClick(2131296759)
     public void clickShakeRedPkg(View view) {
         IntentLauncher.openShakeRedPkg(getActivity());
     }
 
-    @OnClick
+    @OnClick(2131296636)
     public void clickFuLi(View view) {
         new ApiRequests().watchVideo(new ResponseCallback() {
 
@@ -184,14 +184,14 @@ public class SignFragment extends BaseFragment {
         });
     }
 
-    @OnClick
+    @OnClick({2131296549, 2131296762})
     public void clickWheel(View view) {
         if (getActivity() instanceof WXEntryActivity) {
             ((WXEntryActivity) getActivity()).selectThirdTab();
         }
     }
 
-    @OnClick
+    @OnClick(2131296763)
     public void clickWords() {
         if (getActivity() instanceof WXEntryActivity) {
             ((WXEntryActivity) getActivity()).selectFourthTab();
