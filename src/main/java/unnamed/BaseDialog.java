@@ -59,6 +59,10 @@ public abstract class BaseDialog extends Dialog {
         }
     }
 
+    public void setFullWidth(boolean fullWidth) {
+        config.width = fullWidth ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
+    }
+
     @Override
     public void show() {
         super.show();

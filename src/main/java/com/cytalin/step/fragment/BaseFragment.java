@@ -34,6 +34,10 @@ public abstract class BaseFragment extends Fragment {
     public void refreshPage() {
     }
 
+    public View getRootView() {
+        return getView();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
