@@ -61,6 +61,7 @@ public abstract class BaseDialog extends Dialog {
 
     public void setFullWidth(boolean fullWidth) {
         config.width = fullWidth ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
+        getWindow().setLayout(config.width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
