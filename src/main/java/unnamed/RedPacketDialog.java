@@ -69,7 +69,7 @@ public class RedPacketDialog extends BaseDialog {
         });
         this.adHelper = new AdBannerManager(this.activity, AdConfig.getDefault());
         this.adHelper.loadInto(this.container);
-        DialogStats.getInstance().onDialogShown();
+        Analytics.trackAdDialogShown();
         // Touches outside the dialog do not close it.
         this.setCanceledOnTouchOutside(false);
         return this.rootView;
