@@ -395,6 +395,7 @@ public class MyFragment extends BaseFragment {
 
     @OnClick(R.id.llHongBao)
     public void clickRedPkg(View view) {
+        IntentLauncher.openSign(getActivity());
     }
 
     public final void loadCoins() {
