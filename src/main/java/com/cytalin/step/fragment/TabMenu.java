@@ -56,7 +56,7 @@ public class TabMenu extends LinearLayout {
             TextView title = new TextView(getContext());
             title.setText(titles[i]);
             title.setTextSize(12);
-            item.addView(title);
+            item.addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             item.setOnClickListener(v -> {
                 selectTab(index);
                 viewPager.setCurrentItem(index);

@@ -651,12 +651,12 @@ public class TianTianFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         // Stopping the timer means no more cup messages arrive for a destroyed view.
-        super.onDestroyView();
         if (timer != null) {
             timer.cancel();
             timer = null;
         }
         clearGoldAnimations();
+        super.onDestroyView();
     }
 
     @Override

@@ -1,0 +1,141 @@
+package com.cytalin.step;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cytalin.step.fragment.TabMenu;
+import com.cytalin.step.wxapi.WXEntryActivity;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.vivo.LdSplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+import stubserver.UserState;
+import unnamed.DeviceSettings;
+import unnamed.ExitDialog;
+import unnamed.UpdateDialog;
+
+/** The start (consent, splash, main screen with its tabs) and the main screen's own jobs. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class MainScreenTest {
+    private AppDriver driver;
+
+    private static String titles(TabMenu menu) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            b.append(((TextView) ((LinearLayout) menu.getChildAt(i)).getChildAt(1)).getText()).append(' ');
+        }
+        return b.toString().trim();
+    }
+
+    private UserState user() {
+        return driver.user();
+    }
+
+    @Test
+    public void firstStartWithAdsOffGoesThroughConsentToFourTabsAndALaterStartSkipsConsent() throws Exception {
+        driver = new AppDriver("settings.json");
+        assertTrue(driver.launch() instanceof LdSplashActivity);
+        driver.run(300);
+        Dialog consent = driver.dialog();
+        assertNotNull(consent);
+        consent.findViewById(R.id.tv_dialog_auth_agree).performClick();
+        assertTrue(driver.follow(15000) instanceof WXEntryActivity);
+        WXEntryActivity main = (WXEntryActivity) driver.current();
+        assertEquals("主页 成语 大转盘 我的", titles(main.tabMenu));
+
+        main.tabMenu.getChildAt(3).performClick();
+        assertEquals(3, main.viewPager.getCurrentItem());
+        main.viewPager.setCurrentItem(1);
+        assertEquals(1, main.tabMenu.selected);
+
+        main.finish();
+        assertTrue(driver.launch() instanceof LdSplashActivity);
+        driver.run(300);
+        assertNull(driver.dialog());
+        assertTrue(driver.follow(15000) instanceof WXEntryActivity);
+    }
+
+    @Test
+    public void firstStartWithAdsOnShowsFiveTabs() throws Exception {
+        driver = new AppDriver("settings-ad.json");
+        WXEntryActivity main = (WXEntryActivity) driver.startToMain();
+        assertEquals("主页 成语 大转盘 答题 我的", titles(main.tabMenu));
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerShowsTheUpdateDialog() throws Exception {
+        driver = new AppDriver("settings.json");
+        JsonObject update = new JsonObject();
+        update.addProperty("content", "修复问题");
+        driver.server.settings.add("update", update);
+        driver.startToMain();
+        assertTrue(driver.dialog() instanceof UpdateDialog);
+    }
+
+    @Test
+    public void theStartUpStepsReachTheServerAndTheMiniProgramSyncAddsOnlyTheDifference() throws Exception {
+        driver = new AppDriver("settings.json");
+        WXEntryActivity main = (WXEntryActivity) driver.startToMain();
+        int steps = DeviceSettings.getStepNum();
+        assertEquals(steps, (int) user().steps.getOrDefault(LocalDate.now(), 0));
+
+        WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
+        resp.extMsg = "\"" + (steps + 5000) + "\"";
+        main.onResp(resp);
+        driver.run(1000);
+        assertEquals(steps + 5000, DeviceSettings.getStepNum());
+        assertEquals(steps + 5000, (int) user().steps.get(LocalDate.now()));
+    }
+
+    @Test
+    public void aWeChatLoginCodeStoresTheOpenIdAndADenialSaysSo() throws Exception {
+        driver = new AppDriver("settings.json");
+        WXEntryActivity main = (WXEntryActivity) driver.startToMain();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = "code1";
+        main.onResp(resp);
+        driver.run(1000);
+        assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(user().openId, DeviceSettings.getAdvanceOpenId());
+
+        resp.errCode = -4;
+        main.onResp(resp);
+        assertEquals("用户拒绝授权", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void oneBackPressAsksForASecond() throws Exception {
+        driver = new AppDriver("settings.json");
+        WXEntryActivity main = (WXEntryActivity) driver.startToMain();
+        main.onBackPressed();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertTrue(!main.isFinishing());
+    }
+
+    @Test
+    public void withAdsOnBackOffersTheExitDialog() throws Exception {
+        driver = new AppDriver("settings-ad.json");
+        WXEntryActivity main = (WXEntryActivity) driver.startToMain();
+        main.onBackPressed();
+        ExitDialog dialog = (ExitDialog) driver.dialog();
+        dialog.tvCancel.performClick();
+        assertTrue(!dialog.isShowing());
+    }
+}
