@@ -49,7 +49,7 @@ public class SignDialog extends Dialog {
     }
 
     /**
-     * Sign status 2 is a day already signed; the day marked isToday is the one the button signs.
+     * Sign status 1 is a day already signed; the day that can be signed is today's.
      */
     public void showDays(List<SignBean> list) {
         llDays.removeAllViews();
@@ -58,10 +58,10 @@ public class SignDialog extends Dialog {
             TextView day = new TextView(activity);
             day.setGravity(Gravity.CENTER);
             day.setText("第" + bean.getDayIndex() + "天\n" + bean.getCoins());
-            boolean signed = bean.getSignStatus() != null && bean.getSignStatus() == 2;
+            boolean signed = bean.getSignStatus() != null && bean.getSignStatus() == 1;
             day.setBackgroundResource(signed ? R.drawable.start_button : R.drawable.start_card);
             llDays.addView(day, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
-            if (bean.getIsToday() == 1 && !signed) {
+            if (bean.isCanSign()) {
                 todaySign = bean;
             }
         }

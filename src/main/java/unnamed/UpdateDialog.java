@@ -11,11 +11,11 @@ import com.cytalin.step.R;
 import com.seldato.base.bean.UpdateInfo;
 
 /**
- * Tells of a newer version with its notes; the button opens the new version's download page. A
- * required update can't be put aside.
+ * Tells of a newer version (its name and notes); the button opens the new version's download page.
  */
 public class UpdateDialog extends Dialog {
     public Activity activity;
+    public TextView tvTitle;
     public TextView tvContent;
     public UpdateInfo updateInfo;
 
@@ -25,6 +25,7 @@ public class UpdateDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_check_update);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        tvTitle = findViewById(R.id.tv_dialog_update_title);
         tvContent = findViewById(R.id.tv_dialog_update_content);
         findViewById(R.id.tv_dialog_update_btn).setOnClickListener(v -> {
             dismiss();
@@ -34,7 +35,7 @@ public class UpdateDialog extends Dialog {
 
     public void setUpdateInfo(UpdateInfo updateInfo) {
         this.updateInfo = updateInfo;
+        tvTitle.setText(activity.getString(R.string.update_title, updateInfo.getVersionName()));
         tvContent.setText(updateInfo.getContent());
-        setCancelable(!updateInfo.isForce());
     }
 }

@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import com.seldato.base.login.KingUserManager;
 
@@ -29,6 +30,7 @@ import unnamed.ActivityStack;
 import unnamed.ApiClient;
 import unnamed.AppConfigHolder;
 import unnamed.ConfigUpdater;
+import unnamed.DebouncedClickListener;
 
 /**
  * Plays the host's part for the app under Robolectric: starts the server stand-in on loopback and
@@ -52,6 +54,7 @@ public class AppDriver {
         ConfigUpdater.instance = null;
         AppConfigHolder.getInstance().setConfig("{}");
         ActivityStack.activities.clear();
+        DebouncedClickListener.clickEnabled = true;
     }
 
     public UserState user() {
@@ -96,6 +99,14 @@ public class AppDriver {
             Thread.sleep(5);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (what the network answers), up to 10 s. */
+    public void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            run(100);
+            Thread.sleep(40);
+        }
     }
 
     /** Runs until the app asks for another activity (up to maxMs), then starts it; null if none. */

@@ -13,12 +13,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 import stubserver.UserState;
 import unnamed.DeviceSettings;
 import unnamed.RewardDialog2;
+import unnamed.SignDialog;
+import unnamed.StepRedPacketDialog;
 
 /** The Home tab (TianTianFragment) on the main screen, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,24 +39,24 @@ public class HomeTabTest {
     }
 
     @Test
-    public void theHomeTabShowsTheStepsAfterTheStartUpBonusAndTheBalance() throws Exception {
+    public void theHomeTabShowsTodaysStepsWithTheStartUpBonus() throws Exception {
         TianTianFragment home = home("settings.json");
         assertEquals(String.valueOf(DeviceSettings.getStepNum()), home.tvStep.getText().toString());
         assertEquals(DeviceSettings.getStepNum(), home.pbStep.getProgress());
-        assertEquals(String.valueOf(user().balance), home.tvBalance.getText().toString());
     }
 
     @Test
     public void claimingABubbleCreditsItsCoinsAndTheBalanceFollows() throws Exception {
         TianTianFragment home = home("settings.json");
+        driver.until(() -> home.llGold1.getTag() != null);
         assertEquals(View.VISIBLE, home.llGold1.getVisibility());
         MainPageCoinBean bubble = (MainPageCoinBean) home.llGold1.getTag();
         int before = user().balance;
         home.llGold1.performClick();
-        driver.run(3000);
+        driver.until(() -> home.tvBalance.getText().toString().equals(String.valueOf(before + bubble.getCoins())));
         assertEquals(before + bubble.getCoins(), user().balance);
-        assertTrue(driver.dialog() instanceof RewardDialog2);
         assertEquals(String.valueOf(user().balance), home.tvBalance.getText().toString());
+        assertTrue(driver.dialog() instanceof RewardDialog2);
     }
 
     @Test
@@ -61,10 +64,34 @@ public class HomeTabTest {
         TianTianFragment home = home("settings-ad.json");
         int before = user().balance;
         home.rlWatchVideo.performClick();
-        driver.run(3000);
+        driver.until(() -> driver.dialog() instanceof RewardDialog2);
         Map<String, Object> row = user().ledger.get(user().ledger.size() - 1);
         assertEquals(7, ((Number) row.get("placeId")).intValue());
         assertEquals(before + ((Number) row.get("coinNum")).intValue(), user().balance);
+        assertTrue(driver.dialog() instanceof RewardDialog2);
+    }
+
+    @Test
+    public void theStepRedPacketPaysOnceInTenMinutes() throws Exception {
+        TianTianFragment home = home("settings-ad.json");
+        home.getView().findViewById(R.id.tv_fg_tt_wx).performClick();
+        ((StepRedPacketDialog) driver.dialog()).findViewById(R.id.iv_dialog_sport_red_pkg_open).performClick();
+        driver.until(() -> driver.dialog() instanceof RewardDialog2);
+        assertEquals(613, ((Number) user().ledger.get(user().ledger.size() - 1).get("placeId")).intValue());
+        home.getView().findViewById(R.id.tv_fg_tt_wx).performClick();
+        assertEquals("您刚兑换了金币，请再积累步数后再来领取吧！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSignDialogSignsTodayForItsCoins() throws Exception {
+        TianTianFragment home = home("settings.json");
+        home.getView().findViewById(R.id.ll_fg_tt_sign).performClick();
+        SignDialog dialog = (SignDialog) driver.dialog();
+        driver.until(() -> dialog.todaySign != null);
+        int before = user().balance;
+        dialog.tvSign.performClick();
+        driver.until(() -> driver.dialog() instanceof RewardDialog2);
+        assertEquals(before + dialog.todaySign.getCoins(), user().balance);
         assertTrue(driver.dialog() instanceof RewardDialog2);
     }
 }

@@ -82,10 +82,13 @@ public class MainScreenTest {
     public void aNewerVersionOnTheServerShowsTheUpdateDialog() throws Exception {
         driver = new AppDriver("settings.json");
         JsonObject update = new JsonObject();
+        update.addProperty("versionName", "2.3.0");
         update.addProperty("content", "修复问题");
         driver.server.settings.add("update", update);
         driver.startToMain();
-        assertTrue(driver.dialog() instanceof UpdateDialog);
+        UpdateDialog dialog = (UpdateDialog) driver.dialog();
+        assertEquals("发现新版本 2.3.0", dialog.tvTitle.getText().toString());
+        assertEquals("修复问题", dialog.tvContent.getText().toString());
     }
 
     @Test
@@ -93,12 +96,13 @@ public class MainScreenTest {
         driver = new AppDriver("settings.json");
         WXEntryActivity main = (WXEntryActivity) driver.startToMain();
         int steps = DeviceSettings.getStepNum();
-        assertEquals(steps, (int) user().steps.getOrDefault(LocalDate.now(), 0));
+        driver.until(() -> user().steps.containsKey(LocalDate.now()));
+        assertEquals(steps, (int) user().steps.get(LocalDate.now()));
 
         WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
         resp.extMsg = "\"" + (steps + 5000) + "\"";
         main.onResp(resp);
-        driver.run(1000);
+        driver.until(() -> user().steps.get(LocalDate.now()) == steps + 5000);
         assertEquals(steps + 5000, DeviceSettings.getStepNum());
         assertEquals(steps + 5000, (int) user().steps.get(LocalDate.now()));
     }
@@ -111,7 +115,7 @@ public class MainScreenTest {
         resp.errCode = 0;
         resp.code = "code1";
         main.onResp(resp);
-        driver.run(1000);
+        driver.until(() -> "登陆成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
         assertEquals(user().openId, DeviceSettings.getAdvanceOpenId());
 
