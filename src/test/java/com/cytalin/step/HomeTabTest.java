@@ -22,6 +22,7 @@ import unnamed.DeviceSettings;
 import unnamed.RewardDialog2;
 import unnamed.SignDialog;
 import unnamed.StepRedPacketDialog;
+import unnamed.WheelDialog;
 
 /** The Home tab (TianTianFragment) on the main screen, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,20 @@ public class HomeTabTest {
         assertEquals(before + bubble.getCoins(), user().balance);
         assertEquals(String.valueOf(user().balance), home.tvBalance.getText().toString());
         assertTrue(driver.dialog() instanceof RewardDialog2);
+    }
+
+    @Test
+    public void withAdsOnAClaimedBubbleCanBeDoubledThroughTheWheelDialog() throws Exception {
+        TianTianFragment home = home("settings-ad.json");
+        driver.until(() -> home.llGold1.getTag() != null);
+        MainPageCoinBean bubble = (MainPageCoinBean) home.llGold1.getTag();
+        home.llGold1.performClick();
+        driver.until(() -> driver.dialog() instanceof WheelDialog);
+        ((WheelDialog) driver.dialog()).tvDouble.performClick();
+        driver.until(() -> user().ledger.size() == 2);
+        Map<String, Object> row = user().ledger.get(1);
+        assertEquals(17, ((Number) row.get("placeId")).intValue());
+        assertEquals(bubble.getCoins(), ((Number) row.get("coinNum")).intValue());
     }
 
     @Test
