@@ -153,7 +153,7 @@ public class MyFragment extends BaseFragment {
         }
 
         if (lessCoins >= exchangesGolds) {
-            IntentLauncher.launchWithdraw(getActivity());
+            IntentLauncher.openWallet(getActivity());
         } else {
 
             RewardAdDialog rewardAdDialog = new RewardAdDialog(getActivity());
@@ -384,7 +384,7 @@ public class MyFragment extends BaseFragment {
 
     @OnClick(R.id.withdraw)
     public void openWithDraw() {
-        IntentLauncher.launchWithdraw(MyFragment.this.getActivity());
+        IntentLauncher.openWallet(MyFragment.this.getActivity());
     }
 
     @OnClick(R.id.rl_setting)
