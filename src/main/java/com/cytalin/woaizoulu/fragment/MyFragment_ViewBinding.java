@@ -105,4 +105,43 @@ public class MyFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        MyFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.rlBg1 = null;
+        target.rlBg2 = null;
+        target.rlBg3 = null;
+        target.ivSel1 = null;
+        target.ivSel2 = null;
+        target.ivSel3 = null;
+        target.tvLessCoins = null;
+        target.tvTodayCoins = null;
+        target.tvAbout = null;
+        target.tvChouAnim = null;
+        target.withDrawHint = null;
+        target.ivC1 = null;
+        target.ivC2 = null;
+        target.ivC3 = null;
+        target.ivC4 = null;
+        target.llHongBao = null;
+        target.mBannerContainer = null;
+        target.ivRedVideo = null;
+        this.rlBg1View.setOnClickListener(null);
+        this.rlBg1View = null;
+        this.rlBg2View.setOnClickListener(null);
+        this.rlBg2View = null;
+        this.rlBg3View.setOnClickListener(null);
+        this.rlBg3View = null;
+        this.llHongBaoView.setOnClickListener(null);
+        this.llHongBaoView = null;
+        this.withDrawView.setOnClickListener(null);
+        this.withDrawView = null;
+        this.settingView.setOnClickListener(null);
+        this.settingView = null;
+        this.chouView.setOnClickListener(null);
+        this.chouView = null;
+    }
 }
