@@ -5,12 +5,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.cytalin.step.activity.InvateFriendActivity;
-import com.cytalin.step.activity.RedPkgActivity;
-import com.cytalin.step.activity.RedRainActivity;
 import com.cytalin.step.activity.ServerActivity;
 import com.cytalin.step.activity.SignActivity;
-import com.cytalin.step.activity.WheelSurfActivity;
 import com.google.gson.Gson;
 import com.seldato.base.bean.UpdateInfoResponse;
 import com.cytalin.tiantianai.activity.StepGameActivity;
@@ -96,24 +92,5 @@ public class IntentLauncher {
      */
     public static void openWallet(Activity activity) {
         activity.startActivity(new Intent(activity, WDActivity.class));
-    }
-
-    public static void openRedRain(Activity activity) {
-        activity.startActivity(new Intent(activity, RedRainActivity.class));
-    }
-
-    /**
-     * The shake red packet ("摇一摇").
-     */
-    public static void openShakeRedPkg(Activity activity) {
-        activity.startActivity(new Intent(activity, RedPkgActivity.class));
-    }
-
-    public static void openWheel(Activity activity) {
-        activity.startActivity(new Intent(activity, WheelSurfActivity.class));
-    }
-
-    public static void openInviteFriend(Activity activity) {
-        activity.startActivity(new Intent(activity, InvateFriendActivity.class));
     }
 }
