@@ -47,6 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -54,6 +56,7 @@ import stubserver.UserState;
 import unnamed.ApiClient;
 import unnamed.AppConfigHolder;
 import unnamed.AppContextHolder;
+import unnamed.ConfigUpdater;
 import unnamed.DeviceSettings;
 import unnamed.IntentLauncher;
 import unnamed.PreferenceStore;
@@ -73,13 +76,18 @@ public class MoneyJobsTest {
     }
 
     @Before
-    public void newUser() {
+    public void newUser() throws InterruptedException {
+        // The app's own start-up (login and config) finishes first, so it can't replace this user.
+        RuntimeEnvironment.getApplication();
+        CountDownLatch startupLogin = KingUserManager.getInstance().loading;
+        if (startupLogin != null) startupLogin.await(10, TimeUnit.SECONDS);
+        ConfigUpdater.getInstance().await(10000);
         ApiClient.BASE_URL = server.url();
         AppConfigHolder.getInstance().setConfig("{}");
         AppContextHolder.init(RuntimeEnvironment.getApplication());
-        ApiClient.SingletonHolder.INSTANCE = new ApiClient();
         PreferenceStore.getInstance("sp_device").putString("KEY_UUID", null);
         PreferenceStore.getInstance("sp_user").putString("KEY_USER", null);
+        ApiClient.SingletonHolder.INSTANCE = new ApiClient();
         DeviceSettings.setAdvanceOpenId("");
         DeviceSettings.setAdvanceAli("");
         KingUserManager.instance = null;
