@@ -7,6 +7,7 @@ import android.net.Uri;
 
 import com.cytalin.step.activity.RedPkgActivity;
 import com.cytalin.step.activity.RedRainActivity;
+import com.cytalin.step.activity.InvateFriendActivity;
 import com.cytalin.step.activity.ServerActivity;
 import com.cytalin.step.activity.SignActivity;
 import com.cytalin.step.activity.WheelSurfActivity;
@@ -107,5 +108,9 @@ public class IntentLauncher {
 
     public static void openWheel(Activity activity) {
         activity.startActivity(new Intent(activity, WheelSurfActivity.class));
+    }
+
+    public static void openInviteFriend(Activity activity) {
+        activity.startActivity(new Intent(activity, InvateFriendActivity.class));
     }
 }
