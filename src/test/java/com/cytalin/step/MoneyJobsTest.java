@@ -194,14 +194,21 @@ public class MoneyJobsTest {
         assertEquals(3, (int) user.withdrawals.get(0).get("warning"));
     }
 
-    /** J20: without the WeChat login the withdrawal asks for it first, and nothing is sent. */
+    /** J20: without the WeChat login the withdrawal asks for it first (consent, then WeChat), and nothing is sent. */
     @Test
     public void withdrawByOptionNeedsWeChatFirst() {
         user.balance = 5000;
         WDActivity wd = Robolectric.buildActivity(WDActivity.class).setup().get();
         waitFor(() -> wd.balance == 5000 && wd.adapter.getData().size() > 0);
         click(wd, com.cytalin.tiantianai.R.id.action_btn);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof unnamed.AuthorizationDialog);
+        Dialog auth = ShadowDialog.getLatestDialog();
+        assertTrue(auth instanceof unnamed.AuthorizationDialog);
+        click(auth, R.id.agree_content);
+        assertEquals("请先阅读并同意用户协议", ShadowToast.getTextOfLatestToast());
+        click(auth, R.id.tv_checkbox);
+        click(auth, R.id.agree_content);
+        // The sign-in goes to the WeChat app, which this device lacks.
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
         assertEquals(5000, user.balance);
     }
 
