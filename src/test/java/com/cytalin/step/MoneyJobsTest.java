@@ -339,6 +339,17 @@ public class MoneyJobsTest {
         assertEquals("已领取", ((TextView) exchange.coinItemsLayout.getChildAt(2)).getText().toString());
     }
 
+    /** J25 with ads on: the exchange plays a reward video first; the reward dialog shows the tier's coins. */
+    @Test
+    public void stepExchangeAfterVideo() {
+        AppConfigHolder.getInstance().setConfig("{\"ad\":true}");
+        DeviceSettings.setStepNum(1200);
+        StepExchangeActivity exchange = Robolectric.buildActivity(StepExchangeActivity.class).setup().get();
+        waitFor(() -> text(exchange, R.id.startButton).equals("立即兑换"));
+        click(exchange, R.id.startButton);
+        waitFor(() -> user.balance == 80 && ShadowDialog.getLatestDialog() instanceof unnamed.RewardDialog2);
+    }
+
     /** J26: the cash sign-in binds Alipay first, signs today, and after three days in a row pays the 3-day reward once. */
     @Test
     public void cashSignInAndThreeDayReward() {
