@@ -27,6 +27,7 @@ import java.time.LocalDate;
 import stubserver.UserState;
 import unnamed.DeviceSettings;
 import unnamed.ExitDialog;
+import unnamed.RewardDialog2;
 import unnamed.UpdateDialog;
 
 /** The start (consent, splash, main screen with its tabs) and the main screen's own jobs. */
@@ -134,12 +135,15 @@ public class MainScreenTest {
     }
 
     @Test
-    public void withAdsOnBackOffersTheExitDialog() throws Exception {
+    public void withAdsOnBackOffersAVideoOnceThenAsksForASecondBack() throws Exception {
         driver = new AppDriver("settings-ad.json");
         WXEntryActivity main = (WXEntryActivity) driver.startToMain();
         main.onBackPressed();
-        ExitDialog dialog = (ExitDialog) driver.dialog();
-        dialog.tvCancel.performClick();
-        assertTrue(!dialog.isShowing());
+        ((ExitDialog) driver.dialog()).tvOpen.performClick();
+        driver.until(() -> driver.dialog() instanceof RewardDialog2);
+        assertEquals(601, ((Number) user().ledger.get(user().ledger.size() - 1).get("placeId")).intValue());
+        driver.dialog().dismiss();
+        main.onBackPressed();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
     }
 }
