@@ -2,10 +2,13 @@ package com.cytalin.step;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import com.cytalin.step.wxapi.WXEntryActivity;
+import com.cytalin.tiantianai.activity.StepGameActivity;
+import com.cytalin.tiantianai.activity.WDActivity;
 import com.cytalin.tiantianai.fragment.TianTianFragment;
 import com.seldato.base.bean.MainPageCoinBean;
 
@@ -108,5 +111,22 @@ public class HomeTabTest {
         driver.until(() -> driver.dialog() instanceof RewardDialog2);
         assertEquals(before + dialog.todaySign.getCoins(), user().balance);
         assertTrue(driver.dialog() instanceof RewardDialog2);
+    }
+
+    @Test
+    public void theHomeTabLinksOpenTheWheelAndWordsTabsAndTheStepChallengeAndWithdrawScreens() throws Exception {
+        TianTianFragment home = home("settings-ad.json");
+        WXEntryActivity main = (WXEntryActivity) home.getActivity();
+        home.rlWheel.performClick();
+        assertEquals(2, main.viewPager.getCurrentItem());
+        driver.run(100);
+        home.getView().findViewById(R.id.rl_fg_tt_words_card).performClick();
+        assertEquals(1, main.tabMenu.selected);
+        driver.run(100);
+        home.getView().findViewById(R.id.rl_fg_step_game).performClick();
+        assertEquals(StepGameActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        driver.run(100);
+        home.getView().findViewById(R.id.rl_fg_tt_wd).performClick();
+        assertEquals(WDActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
