@@ -201,8 +201,11 @@ public class StubServer {
                 if (u.bubbles.isEmpty()) u.bubblesDue = now() + BUBBLE_WAIT_MS;
                 return ok(null);
             }
-            case "/api/reward/v2/getReward":
-                return ok(30 + random.nextInt(71));
+            case "/api/reward/v2/getReward": {
+                int amount = 30 + random.nextInt(71);
+                u.grantedRewards.put(integer(p, "place"), amount);
+                return ok(amount);
+            }
             case "/api/coin/addPlaceGolds":
                 return addPlaceGolds(u, p);
             case "/api/coin/v2/getBoxAward":
@@ -346,7 +349,10 @@ public class StubServer {
         int coins = integer(p, "coins"), place = integer(p, "placeId");
         if (uniq == null || u.coinUniqs.contains(uniq)) return fail("重复领取");
         if (coins < 0 && u.balance + coins < 0) return fail("金币不足");
-        if (place == 13) {
+        Integer granted = u.grantedRewards.get(place);
+        if (granted != null && granted == coins) {
+            u.grantedRewards.remove(place);
+        } else if (place == 13) {
             int[] taken = u.exchanged.computeIfAbsent(today(), d -> new int[5]);
             int tier = -1;
             for (int i = 0; i < 5; i++) if (EXCHANGE_COINS[i] == coins) tier = i;

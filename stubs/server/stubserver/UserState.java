@@ -33,6 +33,8 @@ public class UserState {
     public final Map<LocalDate, Integer> spins = new HashMap<>();
     /** Step exchange: the coins taken per tier today (0 = not taken). */
     public final Map<LocalDate, int[]> exchanged = new HashMap<>();
+    /** The video reward granted per place by getReward, until it is credited. */
+    public final Map<Integer, Integer> grantedRewards = new HashMap<>();
 
     /** The 7-day sign cycle (sign tab) and the red-packet sign cycle, with its 3- and 7-day rewards. */
     public final SignCycle sign = new SignCycle();
