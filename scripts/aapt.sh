@@ -10,7 +10,7 @@ gen=$target/generated-sources/r
 mkdir -p "$aar_dir" "$gen" "$target/classes" "$target/test-classes/com/android/tools"
 
 res_args=()
-packages=(unnamed com.cytalin.tiantianai com.cytalin.woaizoulu com.seldato.common com.cytalin.yx666 com.bytedance.sdk.openadsdk)
+packages=(com.cytalin.tiantianai com.cytalin.woaizoulu com.seldato.common com.cytalin.yx666 com.bytedance.sdk.openadsdk)
 for aar in "$target"/aar-files/*.aar; do
     name=$(basename "$aar" .aar)
     out=$aar_dir/$name

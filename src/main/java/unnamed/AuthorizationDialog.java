@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cytalin.step.R;
+
 /**
  * Consent dialog. The confirm area proceeds only after the agree box has been ticked.
  */

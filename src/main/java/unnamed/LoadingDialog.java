@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.Window;
 
+import com.cytalin.step.R;
+
 /**
  * A spinner shown while a request runs. show() posts DialogShowTask, which makes the spinner
  * dialog once; message 1 closes it after 15 s if nothing did before.

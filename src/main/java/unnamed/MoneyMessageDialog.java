@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cytalin.step.R;
+
 /**
  * Base of the money dialogs: a title, a message and a confirm button that closes the dialog
  * (layout dialog_money_message). The views exist once show() has run.

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.cytalin.step.R;
+
 /**
  * Shows a withdraw-all while it is sent: the amount, a spinner, then the failure if it fails.
  * The setters are called after show(), when the views exist.
