@@ -199,7 +199,7 @@ public class RedPkgActivity extends BaseActivity {
             @Override
             public void onAward(Object obj) {
                 if (obj != null && obj instanceof TimeAwardConfig) {
-                    loadTimeAwardConfig();
+                    applyConfig((TimeAwardConfig) obj);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
