@@ -23,6 +23,7 @@ import com.cytalin.step.activity.RedPkgActivity;
 import com.cytalin.step.activity.RedRainActivity;
 import com.cytalin.step.activity.WheelSurfActivity;
 import com.cytalin.tiantianai.activity.StepGameActivity;
+import com.cytalin.tiantianai.activity.StepGameRulesActivity;
 import com.cytalin.tiantianai.fragment.StepGameFragment;
 import com.cytalin.tiantianai.fragment.WheelSurfFragment;
 import com.cytalin.woaizoulu.fragment.AnswerFragment;
@@ -105,14 +106,14 @@ public class GamesJobsTest {
         ads(false);
         WordsFragment words = host(new WordsFragment());
         waitFor("puzzle", () -> words.guessAdapter.getData().size() == 8);
-        View wrong = tile(words, false);
-        click(wrong);
-        assertEquals(R.mipmap.um, shadowOf(wrong.getBackground()).getCreatedFromResId());
+        View[] wrong = new View[1];
+        click(() -> wrong[0] = tile(words, false));
+        assertEquals(R.mipmap.um, shadowOf(wrong[0].getBackground()).getCreatedFromResId());
         idle(600);
-        assertEquals(R.mipmap.uo, shadowOf(wrong.getBackground()).getCreatedFromResId());
+        assertEquals(R.mipmap.uo, shadowOf(wrong[0].getBackground()).getCreatedFromResId());
         assertEquals(12, DeviceSettings.getLessWordsCount(12));
 
-        click(tile(words, true));
+        click(() -> tile(words, true));
         waitFor("coins", () -> user.balance == 50);
         assertEquals(43, lastPlace());
         assertEquals(11, DeviceSettings.getLessWordsCount(12));
@@ -125,7 +126,7 @@ public class GamesJobsTest {
         ads(true);
         WordsFragment words = host(new WordsFragment());
         waitFor("puzzle", () -> words.guessAdapter.getData().size() == 8);
-        click(tile(words, true));
+        click(() -> tile(words, true));
         RewardDialog offer = (RewardDialog) ShadowDialog.getLatestDialog();
         offer.openButton.performClick();
         waitFor("reward", () -> user.balance > 0);
@@ -266,6 +267,38 @@ public class GamesJobsTest {
         won.confirmButton.performClick();
         waitFor("claimed", () -> user.balance == share);
         waitFor("success dialog", () -> ((ActionDialog) ShadowDialog.getLatestDialog()).titleText.getText().toString().equals("领取奖励成功"));
+
+        click((View) later.getView().findViewById(R.id.tv_stg));
+        assertEquals(StepGameRulesActivity.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J16, a lost match: two days on without the steps, the failure dialog's "报名下一期" closes it at the server. */
+    @Test
+    public void stepMatchLostIsClosed() throws Exception {
+        ads(false);
+        ActivityController<StepGameActivity> screen = open(StepGameActivity.class, IntentLauncher::openStepGame);
+        StepGameFragment game = stepGameFragment(screen);
+        click(game.tvAdd);
+        waitFor("joined", () -> game.ivJoined.getVisibility() == View.VISIBLE);
+        settle();
+        screen.pause().stop().destroy();
+
+        server.advance(TimeUnit.DAYS.toMillis(2));
+        screen = open(StepGameActivity.class, IntentLauncher::openStepGame);
+        StepGameFragment later = stepGameFragment(screen);
+        waitFor("result", () -> later.dayBeforeMatch3000 != null);
+        screen.pause().resume();
+        ActionDialog lost = (ActionDialog) ShadowDialog.getLatestDialog();
+        assertEquals("上期3000步数挑战失败", lost.titleText.getText().toString());
+        lost.confirmButton.performClick();
+        settle();
+        screen.pause().stop().destroy();
+
+        screen = open(StepGameActivity.class, IntentLauncher::openStepGame);
+        StepGameFragment again = stepGameFragment(screen);
+        waitFor("reloaded", () -> again.dayBeforeMatch3000 != null);
+        assertEquals(3, again.dayBeforeMatch3000.getState());
+        assertEquals(0, user.balance);
     }
 
     /** J17: a rain round's tapped packets are paid at place 31, then the rain cools down (with ads, "again" shows). */
@@ -366,7 +399,7 @@ public class GamesJobsTest {
         idle(0);
     }
 
-    /** A candidate tile of the puzzle: the answer's, or another one. */
+    /** A candidate tile of the puzzle as shown now (the tab loads it more than once): the answer's, or another one. */
     static View tile(WordsFragment words, boolean right) {
         RecyclerView list = words.rvcGuss;
         idle(100);
