@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -52,14 +53,17 @@ public class SecondTabSetTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.shared();
+        server.loadSettings(StubServer.DATA_DIR + "/settings.json");
+        server.settings.addProperty("stepTabs", true);
     }
 
     @Before
     public void openMainScreen() throws Exception {
+        // Frames come as the looper's clock moves (the tabs animate without end).
+        ShadowChoreographer.setPaused(true);
+        ConfigUpdater.getInstance().await(10000);
         ApiClient.BASE_URL = server.url();
         ApiClient.SingletonHolder.INSTANCE = new ApiClient();
-        server.loadSettings(StubServer.DATA_DIR + "/settings.json");
-        server.settings.addProperty("stepTabs", true);
         PreferenceStore.getInstance("sp_device").putString("KEY_UUID", null);
         PreferenceStore.getInstance("sp_user").putString("KEY_USER", null);
         KingUserManager.instance = null;
@@ -131,7 +135,7 @@ public class SecondTabSetTest {
         MyFragment my = openMyTab("1000");
 
         my.getView().findViewById(com.cytalin.step.R.id.tv_chou).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        run(4000);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof RewardDialog2);
         int step = my.chouStep % 4;
         int prize = step == 1 ? 100 : step == 2 ? 60 : 30;
@@ -142,7 +146,7 @@ public class SecondTabSetTest {
         assertEquals(71, ledger.get(ledger.size() - 2).get("placeId"));
         assertEquals(70, lastLedgerRow().get("placeId"));
         waitFor(() -> my.lessCoins == 1000 - 50 + prize);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        run(1000);
         assertEquals("" + (1000 - 50 + prize), my.tvLessCoins.getText().toString());
     }
 
@@ -168,7 +172,7 @@ public class SecondTabSetTest {
         main.tabMenu.getChildAt(4).performClick();
         MyFragment my = (MyFragment) main.fragments.get(4);
         waitFor(() -> my.lessCoins > 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        run(1000);
         assertEquals(balance, my.tvLessCoins.getText().toString());
         return my;
     }
@@ -177,8 +181,13 @@ public class SecondTabSetTest {
         return user.ledger.get(user.ledger.size() - 1);
     }
 
+    /** Moves the app's clock on by ms, frame by frame. */
+    static void run(long ms) {
+        for (long t = 0; t < ms; t += 20) idle();
+    }
+
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** Runs the main looper until the condition holds (the server answers on OkHttp's threads). */
