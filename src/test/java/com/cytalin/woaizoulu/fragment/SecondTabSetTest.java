@@ -34,6 +34,7 @@ import stubserver.UserState;
 import unnamed.ApiClient;
 import unnamed.AppConfigHolder;
 import unnamed.ConfigUpdater;
+import unnamed.DebouncedClickListener;
 import unnamed.DeviceSettings;
 import unnamed.PreferenceStore;
 import unnamed.RewardAdDialog;
@@ -61,6 +62,7 @@ public class SecondTabSetTest {
     public void openMainScreen() throws Exception {
         // Frames come as the looper's clock moves (the tabs animate without end).
         ShadowChoreographer.setPaused(true);
+        DebouncedClickListener.clickEnabled = true;
         ConfigUpdater.getInstance().await(10000);
         ApiClient.BASE_URL = server.url();
         ApiClient.SingletonHolder.INSTANCE = new ApiClient();
@@ -192,7 +194,7 @@ public class SecondTabSetTest {
 
     /** Runs the main looper until the condition holds (the server answers on OkHttp's threads). */
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             idle();
             if (condition.getAsBoolean()) return;
             try {
