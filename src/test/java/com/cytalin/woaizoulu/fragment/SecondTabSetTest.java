@@ -15,6 +15,7 @@ import com.cytalin.tiantianai.fragment.WheelSurfFragment;
 import com.seldato.base.bean.MainPageCoinBean;
 import com.seldato.base.login.KingUserManager;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,6 +57,11 @@ public class SecondTabSetTest {
         server = StubServer.shared();
         server.loadSettings(StubServer.DATA_DIR + "/settings.json");
         server.settings.addProperty("stepTabs", true);
+    }
+
+    @AfterClass
+    public static void defaultSettings() throws Exception {
+        server.loadSettings(StubServer.DATA_DIR + "/settings.json");
     }
 
     @Before
