@@ -194,14 +194,21 @@ public class MoneyJobsTest {
         assertEquals(3, (int) user.withdrawals.get(0).get("warning"));
     }
 
-    /** J20: without the WeChat login the withdrawal asks for it first, and nothing is sent. */
+    /** J20: without the WeChat login the withdrawal asks for it first (consent, then WeChat), and nothing is sent. */
     @Test
     public void withdrawByOptionNeedsWeChatFirst() {
         user.balance = 5000;
         WDActivity wd = Robolectric.buildActivity(WDActivity.class).setup().get();
         waitFor(() -> wd.balance == 5000 && wd.adapter.getData().size() > 0);
         click(wd, com.cytalin.tiantianai.R.id.action_btn);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof unnamed.AuthorizationDialog);
+        Dialog auth = ShadowDialog.getLatestDialog();
+        assertTrue(auth instanceof unnamed.AuthorizationDialog);
+        click(auth, R.id.agree_content);
+        assertEquals("请先阅读并同意用户协议", ShadowToast.getTextOfLatestToast());
+        click(auth, R.id.tv_checkbox);
+        click(auth, R.id.agree_content);
+        // The sign-in goes to the WeChat app, which this device lacks.
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
         assertEquals(5000, user.balance);
     }
 
@@ -330,6 +337,17 @@ public class MoneyJobsTest {
         waitFor(() -> exchange.findViewById(R.id.startButton).getVisibility() == View.GONE);
         assertEquals(100, user.balance);
         assertEquals("已领取", ((TextView) exchange.coinItemsLayout.getChildAt(2)).getText().toString());
+    }
+
+    /** J25 with ads on: the exchange plays a reward video first; the reward dialog shows the tier's coins. */
+    @Test
+    public void stepExchangeAfterVideo() {
+        AppConfigHolder.getInstance().setConfig("{\"ad\":true}");
+        DeviceSettings.setStepNum(1200);
+        StepExchangeActivity exchange = Robolectric.buildActivity(StepExchangeActivity.class).setup().get();
+        waitFor(() -> text(exchange, R.id.startButton).equals("立即兑换"));
+        click(exchange, R.id.startButton);
+        waitFor(() -> user.balance == 80 && ShadowDialog.getLatestDialog() instanceof unnamed.RewardDialog2);
     }
 
     /** J26: the cash sign-in binds Alipay first, signs today, and after three days in a row pays the 3-day reward once. */
