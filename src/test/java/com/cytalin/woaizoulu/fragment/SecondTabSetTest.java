@@ -98,7 +98,13 @@ public class SecondTabSetTest {
     @Test
     public void stepCountAndBubbleClaim() {
         StepFragment step = (StepFragment) main.fragments.get(0);
-        waitFor(() -> user.steps.containsKey(server.today()) && step.llGold1.getTag() != null);
+        waitFor(() -> user.steps.containsKey(server.today()));
+        // The tab asks for its bubbles when shown; an answer that comes before the tab is attached
+        // is dropped, so the user goes to the sign tab and back.
+        main.tabMenu.getChildAt(1).performClick();
+        idle();
+        main.tabMenu.getChildAt(0).performClick();
+        waitFor(() -> step.llGold1.getTag() != null);
         assertEquals((int) user.steps.get(server.today()), DeviceSettings.getStepNum());
         assertEquals("今日步数 " + DeviceSettings.getStepNum(), step.tvStepCount.getText().toString());
 
