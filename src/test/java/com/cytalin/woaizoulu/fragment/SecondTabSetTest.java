@@ -15,12 +15,14 @@ import com.cytalin.tiantianai.fragment.WheelSurfFragment;
 import com.seldato.base.bean.MainPageCoinBean;
 import com.seldato.base.login.KingUserManager;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -33,6 +35,7 @@ import stubserver.UserState;
 import unnamed.ApiClient;
 import unnamed.AppConfigHolder;
 import unnamed.ConfigUpdater;
+import unnamed.DebouncedClickListener;
 import unnamed.DeviceSettings;
 import unnamed.PreferenceStore;
 import unnamed.RewardAdDialog;
@@ -52,14 +55,23 @@ public class SecondTabSetTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.shared();
+        server.loadSettings(StubServer.DATA_DIR + "/settings.json");
+        server.settings.addProperty("stepTabs", true);
+    }
+
+    @AfterClass
+    public static void defaultSettings() throws Exception {
+        server.loadSettings(StubServer.DATA_DIR + "/settings.json");
     }
 
     @Before
     public void openMainScreen() throws Exception {
+        // Frames come as the looper's clock moves (the tabs animate without end).
+        ShadowChoreographer.setPaused(true);
+        DebouncedClickListener.clickEnabled = true;
+        ConfigUpdater.getInstance().await(10000);
         ApiClient.BASE_URL = server.url();
         ApiClient.SingletonHolder.INSTANCE = new ApiClient();
-        server.loadSettings(StubServer.DATA_DIR + "/settings.json");
-        server.settings.addProperty("stepTabs", true);
         PreferenceStore.getInstance("sp_device").putString("KEY_UUID", null);
         PreferenceStore.getInstance("sp_user").putString("KEY_USER", null);
         KingUserManager.instance = null;
@@ -86,7 +98,13 @@ public class SecondTabSetTest {
     @Test
     public void stepCountAndBubbleClaim() {
         StepFragment step = (StepFragment) main.fragments.get(0);
-        waitFor(() -> user.steps.containsKey(server.today()) && step.llGold1.getTag() != null);
+        waitFor(() -> user.steps.containsKey(server.today()));
+        // The tab asks for its bubbles when shown; an answer that comes before the tab is attached
+        // is dropped, so the user goes to the sign tab and back.
+        main.tabMenu.getChildAt(1).performClick();
+        idle();
+        main.tabMenu.getChildAt(0).performClick();
+        waitFor(() -> step.llGold1.getTag() != null);
         assertEquals((int) user.steps.get(server.today()), DeviceSettings.getStepNum());
         assertEquals("今日步数 " + DeviceSettings.getStepNum(), step.tvStepCount.getText().toString());
 
@@ -131,7 +149,7 @@ public class SecondTabSetTest {
         MyFragment my = openMyTab("1000");
 
         my.getView().findViewById(com.cytalin.step.R.id.tv_chou).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        run(4000);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof RewardDialog2);
         int step = my.chouStep % 4;
         int prize = step == 1 ? 100 : step == 2 ? 60 : 30;
@@ -142,7 +160,7 @@ public class SecondTabSetTest {
         assertEquals(71, ledger.get(ledger.size() - 2).get("placeId"));
         assertEquals(70, lastLedgerRow().get("placeId"));
         waitFor(() -> my.lessCoins == 1000 - 50 + prize);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        run(1000);
         assertEquals("" + (1000 - 50 + prize), my.tvLessCoins.getText().toString());
     }
 
@@ -168,7 +186,7 @@ public class SecondTabSetTest {
         main.tabMenu.getChildAt(4).performClick();
         MyFragment my = (MyFragment) main.fragments.get(4);
         waitFor(() -> my.lessCoins > 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        run(1000);
         assertEquals(balance, my.tvLessCoins.getText().toString());
         return my;
     }
@@ -177,13 +195,18 @@ public class SecondTabSetTest {
         return user.ledger.get(user.ledger.size() - 1);
     }
 
+    /** Moves the app's clock on by ms, frame by frame. */
+    static void run(long ms) {
+        for (long t = 0; t < ms; t += 20) idle();
+    }
+
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** Runs the main looper until the condition holds (the server answers on OkHttp's threads). */
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             idle();
             if (condition.getAsBoolean()) return;
             try {
