@@ -33,8 +33,12 @@ public class MyApplicationTest {
     }
 
     @Test
-    public void comingBackAfterTheReshowTimeShowsTheSplashAgain() {
+    public void comingBackAfterTheReshowTimeShowsTheSplashAgain() throws InterruptedException {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        // The start-up's own config load must not land over the config set here.
+        for (Thread load : Thread.getAllStackTraces().keySet()) {
+            if (load.getName().equals("config-load")) load.join(10000);
+        }
         AppConfigHolder.getInstance().setConfig("{\"ad\":true,\"splash_reshow_time\":1}");
         try {
             DeviceSettings.setLastSplash(System.currentTimeMillis());
