@@ -14,7 +14,8 @@ import java.util.concurrent.TimeUnit;
 public class ConfigUpdater {
     public static ConfigUpdater instance;
 
-    public final CountDownLatch updated = new CountDownLatch(1);
+    public volatile CountDownLatch updated = new CountDownLatch(1);
+    private Thread loader;
 
     public static synchronized ConfigUpdater getInstance() {
         if (instance == null) {
@@ -24,15 +25,18 @@ public class ConfigUpdater {
     }
 
     public void load(Context context) {
-        new Thread(new ConfigLoadTask(this, context), "config-load").start();
+        updated = new CountDownLatch(1);
+        loader = new Thread(new ConfigLoadTask(this, context), "config-load");
+        loader.start();
     }
 
     /**
-     * True when the config arrived within the time given.
+     * Waits for the last load to end; true when its config arrived within the time given.
      */
     public boolean await(long millis) {
         try {
-            return updated.await(millis, TimeUnit.MILLISECONDS);
+            if (loader != null) loader.join(millis);
+            return updated.await(0, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             return false;

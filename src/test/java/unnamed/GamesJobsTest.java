@@ -85,7 +85,7 @@ public class GamesJobsTest {
     /** Lets the test's last server replies land before the next test makes its user. */
     @After
     public void settle() {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 1000 && (i < 50 || ApiClient.httpClient.dispatcher().runningCallsCount() > 0); i++) {
             idle(10);
             sleep(10);
         }

@@ -185,9 +185,11 @@ public class SecondTabSetTest {
     MyFragment openMyTab(String balance) {
         main.tabMenu.getChildAt(4).performClick();
         MyFragment my = (MyFragment) main.fragments.get(4);
-        waitFor(() -> my.lessCoins > 0);
-        run(1000);
-        assertEquals(balance, my.tvLessCoins.getText().toString());
+        // The balance counts up once the server's answer lands, which may come late.
+        waitFor(() -> {
+            run(100);
+            return balance.equals(my.tvLessCoins.getText().toString());
+        });
         return my;
     }
 
