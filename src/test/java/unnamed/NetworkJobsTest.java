@@ -61,6 +61,10 @@ public class NetworkJobsTest {
 
     @Before
     public void newUser() throws Exception {
+        // The app's own start-up (login and config) ends first, so it can't replace this user or config.
+        CountDownLatch startupLogin = KingUserManager.getInstance().loading;
+        if (startupLogin != null) startupLogin.await(10, TimeUnit.SECONDS);
+        ConfigUpdater.getInstance().await(10000);
         ApiClient.BASE_URL = server.url();
         server.loadSettings(StubServer.DATA_DIR + "/settings.json");
         AppConfigHolder.getInstance().setConfig("{}");
