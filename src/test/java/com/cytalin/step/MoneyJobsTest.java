@@ -82,6 +82,9 @@ public class MoneyJobsTest {
         CountDownLatch startupLogin = KingUserManager.getInstance().loading;
         if (startupLogin != null) startupLogin.await(10, TimeUnit.SECONDS);
         ConfigUpdater.getInstance().await(10000);
+        // The last test's late replies (and what they post to the main looper) land before this test starts.
+        waitFor(() -> ApiClient.httpClient.dispatcher().runningCallsCount() + ApiClient.httpClient.dispatcher().queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
         ApiClient.BASE_URL = server.url();
         AppConfigHolder.getInstance().setConfig("{}");
         AppContextHolder.init(RuntimeEnvironment.getApplication());
@@ -364,9 +367,11 @@ public class MoneyJobsTest {
                     server.advance(24 * 3600_000L);
                     controller.pause().resume();
                 }
-                waitFor(() -> text(sign, R.id.startSignButton).equals("立即签到"));
+                // The layout's own text already reads 立即签到: wait for the day list, which brings the button's listener.
+                waitFor(() -> sign.signDaysLayout.getChildCount() > 0 && text(sign, R.id.startSignButton).equals("立即签到"));
                 click(sign, R.id.startSignButton);
                 if (day == 1) {
+                    waitFor(() -> ShadowDialog.getLatestDialog() instanceof unnamed.BindDialog);
                     click(ShadowDialog.getLatestDialog(), R.id.money_dialog_confirm);
                 }
                 int balance = day * 100;
