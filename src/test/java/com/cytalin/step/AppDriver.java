@@ -45,10 +45,18 @@ public class AppDriver {
      * A newly installed app against the server with the given settings file: the server forgets
      * earlier users, the app's statics start empty, and the app is pointed at the server.
      */
-    public AppDriver(String settings) throws IOException {
+    public AppDriver(String settings) throws IOException, InterruptedException {
         server = StubServer.shared();
-        server.loadSettings(StubServer.DATA_DIR + "/" + settings);
-        server.users.clear();
+        // Requests still out from an earlier test must not reach the users made here.
+        for (long end = System.currentTimeMillis() + 30000; busy() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+        synchronized (server) {
+            server.loadSettings(StubServer.DATA_DIR + "/" + settings);
+            server.users.clear();
+            // another test class may have left the server's clock moved: its today is the app's today
+            server.clockOffset = 0;
+        }
         ApiClient.BASE_URL = server.url();
         KingUserManager.instance = null;
         ConfigUpdater.instance = null;
@@ -101,12 +109,27 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds (what the network answers), up to 10 s. */
+    /** Runs the main looper until the condition holds (what the network answers), up to 30 s of real time. */
     public void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             run(100);
             Thread.sleep(40);
         }
+    }
+
+    /** True while a request of the app's HTTP client is queued or running (its reply not handed over yet). */
+    public static boolean busy() {
+        okhttp3.Dispatcher calls = ApiClient.httpClient == null ? null : ApiClient.httpClient.dispatcher();
+        return calls != null && calls.runningCallsCount() + calls.queuedCallsCount() > 0;
+    }
+
+    /** Runs the main looper until every request sent has been answered and its reply handled. */
+    public void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        do {
+            until(() -> !busy());
+            run(100);
+        } while (busy() && System.currentTimeMillis() < end);
     }
 
     /** Runs until the app asks for another activity (up to maxMs), then starts it; null if none. */
@@ -135,6 +158,7 @@ public class AppDriver {
         if (consent != null) consent.findViewById(R.id.tv_dialog_auth_agree).performClick();
         follow(15000);
         run(1000);
+        settle();
         return current();
     }
 

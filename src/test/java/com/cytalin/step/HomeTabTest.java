@@ -12,6 +12,7 @@ import com.cytalin.tiantianai.activity.WDActivity;
 import com.cytalin.tiantianai.fragment.TianTianFragment;
 import com.seldato.base.bean.MainPageCoinBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +41,12 @@ public class HomeTabTest {
 
     private UserState user() {
         return driver.user();
+    }
+
+    /** The test's requests are answered within it, not in the next test. */
+    @After
+    public void settle() throws Exception {
+        if (driver != null) driver.settle();
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.vivo.LdSplashActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +47,12 @@ public class MainScreenTest {
 
     private UserState user() {
         return driver.user();
+    }
+
+    /** The test's requests are answered within it, not in the next test. */
+    @After
+    public void settle() throws Exception {
+        if (driver != null) driver.settle();
     }
 
     @Test
@@ -97,15 +104,16 @@ public class MainScreenTest {
         driver = new AppDriver("settings.json");
         WXEntryActivity main = (WXEntryActivity) driver.startToMain();
         int steps = DeviceSettings.getStepNum();
-        driver.until(() -> user().steps.containsKey(LocalDate.now()));
-        assertEquals(steps, (int) user().steps.get(LocalDate.now()));
+        LocalDate today = driver.server.today();
+        driver.until(() -> user().steps.containsKey(today));
+        assertEquals(steps, (int) user().steps.get(today));
 
         WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
         resp.extMsg = "\"" + (steps + 5000) + "\"";
         main.onResp(resp);
-        driver.until(() -> user().steps.get(LocalDate.now()) == steps + 5000);
+        driver.until(() -> user().steps.get(today) == steps + 5000);
         assertEquals(steps + 5000, DeviceSettings.getStepNum());
-        assertEquals(steps + 5000, (int) user().steps.get(LocalDate.now()));
+        assertEquals(steps + 5000, (int) user().steps.get(today));
     }
 
     @Test
