@@ -20,6 +20,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import com.seldato.base.login.KingUserManager;
@@ -79,8 +81,9 @@ public class AppDriver {
      */
     public Activity launch() throws Exception {
         Application app = app();
-        ConfigUpdater.getInstance().await(10000);
-        KingUserManager.getUser();
+        ConfigUpdater.getInstance().await(30000);
+        CountDownLatch login = KingUserManager.getInstance().loading;
+        if (login != null) login.await(30, TimeUnit.SECONDS);
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
