@@ -126,13 +126,13 @@ public class HomeTabTest {
         WXEntryActivity main = (WXEntryActivity) home.getActivity();
         home.rlWheel.performClick();
         assertEquals(2, main.viewPager.getCurrentItem());
-        driver.run(100);
+        driver.settle();
         home.getView().findViewById(R.id.rl_fg_tt_words_card).performClick();
         assertEquals(1, main.tabMenu.selected);
-        driver.run(100);
+        driver.settle();
         home.getView().findViewById(R.id.rl_fg_step_game).performClick();
         assertEquals(StepGameActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        driver.run(100);
+        driver.settle();
         home.getView().findViewById(R.id.rl_fg_tt_wd).performClick();
         assertEquals(WDActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

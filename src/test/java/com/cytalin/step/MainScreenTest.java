@@ -69,6 +69,7 @@ public class MainScreenTest {
 
         main.tabMenu.getChildAt(3).performClick();
         assertEquals(3, main.viewPager.getCurrentItem());
+        driver.settle();
         main.viewPager.setCurrentItem(1);
         assertEquals(1, main.tabMenu.selected);
 
