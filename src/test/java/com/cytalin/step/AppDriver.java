@@ -49,9 +49,12 @@ public class AppDriver {
      */
     public AppDriver(String settings) throws IOException, InterruptedException {
         server = StubServer.shared();
-        // Requests still out from an earlier test must not reach the users made here.
+        // Requests and config loads still out from an earlier test must not reach the state made here.
         for (long end = System.currentTimeMillis() + 30000; busy() && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
+        }
+        for (Thread load : Thread.getAllStackTraces().keySet()) {
+            if (load.getName().equals("config-load")) load.join(30000);
         }
         synchronized (server) {
             server.loadSettings(StubServer.DATA_DIR + "/" + settings);
