@@ -12,6 +12,7 @@ import com.cytalin.tiantianai.activity.WDActivity;
 import com.cytalin.tiantianai.fragment.TianTianFragment;
 import com.seldato.base.bean.MainPageCoinBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +41,12 @@ public class HomeTabTest {
 
     private UserState user() {
         return driver.user();
+    }
+
+    /** The test's requests are answered within it, not in the next test. */
+    @After
+    public void settle() throws Exception {
+        if (driver != null) driver.settle();
     }
 
     @Test
@@ -119,13 +126,13 @@ public class HomeTabTest {
         WXEntryActivity main = (WXEntryActivity) home.getActivity();
         home.rlWheel.performClick();
         assertEquals(2, main.viewPager.getCurrentItem());
-        driver.run(100);
+        driver.settle();
         home.getView().findViewById(R.id.rl_fg_tt_words_card).performClick();
         assertEquals(1, main.tabMenu.selected);
-        driver.run(100);
+        driver.settle();
         home.getView().findViewById(R.id.rl_fg_step_game).performClick();
         assertEquals(StepGameActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        driver.run(100);
+        driver.settle();
         home.getView().findViewById(R.id.rl_fg_tt_wd).performClick();
         assertEquals(WDActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
