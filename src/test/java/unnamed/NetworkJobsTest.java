@@ -66,6 +66,7 @@ public class NetworkJobsTest {
         if (startupLogin != null) startupLogin.await(10, TimeUnit.SECONDS);
         ConfigUpdater.getInstance().await(10000);
         ApiClient.BASE_URL = server.url();
+        server.clockOffset = 0;
         server.loadSettings(StubServer.DATA_DIR + "/settings.json");
         AppConfigHolder.getInstance().setConfig("{}");
         AppContextHolder.init(RuntimeEnvironment.getApplication());

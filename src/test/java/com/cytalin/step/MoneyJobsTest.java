@@ -86,6 +86,7 @@ public class MoneyJobsTest {
         waitFor(() -> ApiClient.httpClient.dispatcher().runningCallsCount() + ApiClient.httpClient.dispatcher().queuedCallsCount() == 0
                 && shadowOf(Looper.getMainLooper()).isIdle());
         ApiClient.BASE_URL = server.url();
+        server.clockOffset = 0;
         AppConfigHolder.getInstance().setConfig("{}");
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         PreferenceStore.getInstance("sp_device").putString("KEY_UUID", null);

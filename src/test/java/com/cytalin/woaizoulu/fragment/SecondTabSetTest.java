@@ -71,6 +71,7 @@ public class SecondTabSetTest {
         DebouncedClickListener.clickEnabled = true;
         ConfigUpdater.getInstance().await(10000);
         ApiClient.BASE_URL = server.url();
+        server.clockOffset = 0;
         ApiClient.SingletonHolder.INSTANCE = new ApiClient();
         PreferenceStore.getInstance("sp_device").putString("KEY_UUID", null);
         PreferenceStore.getInstance("sp_user").putString("KEY_USER", null);
