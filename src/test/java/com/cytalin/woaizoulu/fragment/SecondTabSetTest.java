@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.CountDownLatch;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -69,6 +71,8 @@ public class SecondTabSetTest {
         // Frames come as the looper's clock moves (the tabs animate without end).
         ShadowChoreographer.setPaused(true);
         DebouncedClickListener.clickEnabled = true;
+        CountDownLatch startupLogin = KingUserManager.getInstance().loading;
+        if (startupLogin != null) startupLogin.await(10, TimeUnit.SECONDS);
         ConfigUpdater.getInstance().await(10000);
         ApiClient.BASE_URL = server.url();
         server.clockOffset = 0;
