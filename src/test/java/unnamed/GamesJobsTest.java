@@ -69,7 +69,11 @@ public class GamesJobsTest {
     }
 
     @Before
-    public void newUser() {
+    public void newUser() throws Exception {
+        // The app's start-up logged in the last test's KingUserManager; its reply stores that user in the
+        // preferences, so it must land before they are cleared, or this test would read the last one's user.
+        KingUserManager started = KingUserManager.instance;
+        if (started != null && started.loading != null) started.loading.await(10, TimeUnit.SECONDS);
         ApiClient.BASE_URL = server.url();
         server.clockOffset = 0;
         ShadowDialog.reset();
@@ -80,6 +84,7 @@ public class GamesJobsTest {
         KingUserManager.instance = null;
         KingUserManager.getInstance().login(AppContextHolder.getContext());
         user = server.user(KingUserManager.getInstance().getId());
+        assertEquals(ApiClient.getInstance().getCommonParams().get("uuid"), user.uuid);
     }
 
     /** Lets the test's last server replies land before the next test makes its user. */
