@@ -115,8 +115,9 @@ public class SecondTabSetTest {
 
         MainPageCoinBean bubble = (MainPageCoinBean) step.llGold1.getTag();
         assertEquals("" + bubble.getCoins(), step.iv1.getText().toString());
+        Dialog before = ShadowDialog.getLatestDialog();
         step.llGold1.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RewardDialog2);
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof RewardDialog2);
         assertEquals(View.GONE, step.llGold1.getVisibility());
         assertEquals(bubble.getCoins(), ((RewardDialog2) ShadowDialog.getLatestDialog()).amount);
         assertEquals(bubble.getCoins(), user.balance);
