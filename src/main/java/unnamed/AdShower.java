@@ -6,8 +6,8 @@ import com.seldato.base.bean.BaseResponse;
 
 /**
  * Hands out a place's reward after its ad: the server names the amount for the place, the coins are
- * added under that place, the coin dialog shows them, and the callback gets the amount. A failure
- * shows a toast and calls nothing back.
+ * added under that place and to the cached balance, the coin dialog shows them, and the callback
+ * gets the amount. A failure shows a toast and calls nothing back.
  */
 public class AdShower {
 
@@ -26,6 +26,7 @@ public class AdShower {
                 new CoinApiClient().addPlaceGolds(coins, placeId, new ResponseCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
+                        AppContextHolder.setCoins(AppContextHolder.getCoins() + coins);
                         activity.runOnUiThread(() -> {
                             if (activity.isFinishing()) return;
                             new RewardDialog2(activity).setAdSlot(AdConfig.getDefault()).setAmount(coins).show();

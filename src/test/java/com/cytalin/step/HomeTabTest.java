@@ -4,7 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+import android.widget.LinearLayout;
 
 import com.cytalin.step.wxapi.WXEntryActivity;
 import com.cytalin.tiantianai.activity.StepGameActivity;
@@ -16,11 +25,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
+import stubserver.StubServer;
 import stubserver.UserState;
 import unnamed.DeviceSettings;
 import unnamed.RewardDialog2;
@@ -70,6 +82,73 @@ public class HomeTabTest {
         assertTrue(driver.dialog() instanceof RewardDialog2);
     }
 
+    /** While the bubbles cool down, the three slots show locked with a countdown, then new bubbles come. */
+    @Test
+    public void afterTheLastBubbleTheLockedSlotsCountDownAndThenShowNewBubbles() throws Exception {
+        TianTianFragment home = home("settings.json");
+        driver.until(() -> home.llGold1.getTag() != null);
+        for (int left = 2; left >= 0; left--) {
+            // past the app's 500 ms double-tap guard
+            Thread.sleep(520);
+            driver.run(520);
+            home.llGold1.performClick();
+            int remaining = left;
+            driver.until(() -> user().bubbles.size() == remaining && (remaining == 0 ? "?".contentEquals(home.iv1.getText())
+                    : user().bubbles.containsKey(((MainPageCoinBean) home.llGold1.getTag()).getCoinUniq())));
+        }
+        String shown = home.tvGold1Name.getText().toString();
+        assertTrue(shown.matches("0[45]:\\d\\d"));
+        driver.run(2000);
+        // a tap on a locked slot does nothing
+        Thread.sleep(520);
+        home.llGold1.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        home.llGold1.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        driver.run(500);
+        for (LinearLayout slot : new LinearLayout[]{home.llGold1, home.llGold2, home.llGold3}) {
+            assertEquals(View.VISIBLE, slot.getVisibility());
+        }
+        assertEquals("?", home.iv3.getText().toString());
+        assertTrue(home.tvGold3Name.getText().toString().compareTo(shown) < 0);
+
+        driver.server.advance(StubServer.BUBBLE_WAIT_MS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StubServer.BUBBLE_WAIT_MS));
+        driver.until(() -> "金币".contentEquals(home.tvGold1Name.getText()));
+        assertEquals(((MainPageCoinBean) home.llGold1.getTag()).getCoins() + "", home.iv1.getText().toString());
+        assertTrue(home.llGold1.isClickable());
+    }
+
+    /** The bubble row gives a bubble room for its bob: at the foot of the move its label is still drawn. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBobbingBubbleIsDrawnWhole() throws Exception {
+        TianTianFragment home = home("settings.json");
+        driver.until(() -> home.llGold1.getAnimation() != null);
+        // Robolectric draws no view animation: the bob's foot (the end of its first leg) is set as a translation.
+        TianTianFragment.startBobbing(0, home.llGold1);
+        Animation bob = home.llGold1.getAnimation();
+        Transformation foot = new Transformation();
+        bob.initialize(0, 0, 0, 0);
+        bob.setStartTime(0);
+        bob.getTransformation(bob.getDuration(), foot);
+        float[] move = new float[9];
+        foot.getMatrix().getValues(move);
+        home.llGold1.clearAnimation();
+        home.llGold1.setTranslationY(move[Matrix.MTRANS_Y]);
+
+        View root = home.getActivity().getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        int[] at = new int[2];
+        home.tvGold1Name.getLocationInWindow(at);
+        int dark = 0;
+        for (int x = at[0]; x < at[0] + home.tvGold1Name.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + home.tvGold1Name.getHeight(); y++) {
+                if (Color.red(shot.getPixel(x, y)) < 100) dark++;
+            }
+        }
+        assertTrue(dark > 10);
+    }
+
     @Test
     public void withAdsOnAClaimedBubbleCanBeDoubledThroughTheWheelDialog() throws Exception {
         TianTianFragment home = home("settings-ad.json");
@@ -103,6 +182,9 @@ public class HomeTabTest {
         ((StepRedPacketDialog) driver.dialog()).findViewById(R.id.iv_dialog_sport_red_pkg_open).performClick();
         driver.until(() -> driver.dialog() instanceof RewardDialog2);
         assertEquals(613, ((Number) user().ledger.get(user().ledger.size() - 1).get("placeId")).intValue());
+        // the Home balance counts up to the server's balance at once
+        driver.until(() -> home.tvBalance.getText().toString().equals(String.valueOf(user().balance)));
+        assertEquals(String.valueOf(user().balance), home.tvBalance.getText().toString());
         home.getView().findViewById(R.id.tv_fg_tt_wx).performClick();
         assertEquals("您刚兑换了金币，请再积累步数后再来领取吧！", ShadowToast.getTextOfLatestToast());
     }

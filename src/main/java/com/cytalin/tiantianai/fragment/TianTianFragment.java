@@ -205,6 +205,9 @@ public class TianTianFragment extends BaseFragment {
                 // While locked, the slots cannot be clicked and their names are overwritten by the
                 // countdown text.
                 if (deltaTime > 0) {
+                    llGold1.setVisibility(View.VISIBLE);
+                    llGold2.setVisibility(View.VISIBLE);
+                    llGold3.setVisibility(View.VISIBLE);
                     llGold1.setClickable(false);
                     llGold2.setClickable(false);
                     llGold3.setClickable(false);
