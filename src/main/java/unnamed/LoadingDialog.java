@@ -65,11 +65,14 @@ public class LoadingDialog {
         handler.post(new DialogShowTask(this));
     }
 
+    /** Posted like show(), so that from any thread it takes effect after a show still pending. */
     public void close() {
-        handler.removeMessages(1);
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
-        }
+        handler.post(() -> {
+            handler.removeMessages(1);
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        });
     }
 
     public class SpinnerDialog extends Dialog {

@@ -1,6 +1,8 @@
 package com.cytalin.step;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -45,6 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -59,6 +62,7 @@ import unnamed.AppContextHolder;
 import unnamed.ConfigUpdater;
 import unnamed.DeviceSettings;
 import unnamed.IntentLauncher;
+import unnamed.LoadingDialog;
 import unnamed.PreferenceStore;
 
 /**
@@ -356,7 +360,7 @@ public class MoneyJobsTest {
 
     /** J26: the cash sign-in binds Alipay first, signs today, and after three days in a row pays the 3-day reward once. */
     @Test
-    public void cashSignInAndThreeDayReward() {
+    public void cashSignInAndThreeDayReward() throws InterruptedException {
         FragmentActivity host = host();
         IntentLauncher.openSign(host);
         Intent intent = shadowOf(host).getNextStartedActivity();
@@ -380,9 +384,14 @@ public class MoneyJobsTest {
             }
             assertEquals(user.aliId, DeviceSettings.getAdvanceAli());
             waitFor(() -> sign.threeDayProgress.getProgress() == 3 && sign.threeDayReward.hasOnClickListeners());
-            click(sign, R.id.stage_finished_1);
+            // The reply is handled before the spinner's posted show runs: the spinner still closes, with no timeout.
+            sign.findViewById(R.id.stage_finished_1).performClick();
+            for (int i = 0; i < 1000 && (user.balance != 1300 || AppDriver.busy()); i++) Thread.sleep(10);
             waitFor(() -> text(sign, R.id.stage_finished_1).equals("已领"));
             assertEquals(1300, user.balance);
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog instanceof LoadingDialog.SpinnerDialog && dialog.isShowing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+            assertNotEquals("请求超时，请稍后再试", ShadowToast.getTextOfLatestToast());
         } finally {
             server.advance(-2 * 24 * 3600_000L);
         }
