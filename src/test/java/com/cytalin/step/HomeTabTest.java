@@ -96,6 +96,7 @@ public class HomeTabTest {
             driver.until(() -> user().bubbles.size() == remaining && (remaining == 0 ? "?".contentEquals(home.iv1.getText())
                     : user().bubbles.containsKey(((MainPageCoinBean) home.llGold1.getTag()).getCoinUniq())));
         }
+        driver.settle();
         String shown = home.tvGold1Name.getText().toString();
         assertTrue(shown.matches("0[45]:\\d\\d"));
         driver.run(2000);
