@@ -7,7 +7,8 @@
 // Start: mvn -q -o test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubserver.StubServer
 //        [-Dstub.port=8080] [-Dstub.settings=stubs/server/data/settings-ad.json]
 // and point the app at it with -Dapi.base=http://127.0.0.1:<port>.
-// stub.settings selects the app config file (data/settings.json: ad=false; data/settings-ad.json: ad=true);
+// stub.settings selects the app config file (data/settings.json: ad=false; data/settings-ad.json: ad=true;
+// data/settings-steps.json: the second tab set, stepTabs=true);
 // an optional "update" object in it is served by /api/update/checkUpdate instead of the config.
 package stubserver;
 
@@ -397,11 +398,14 @@ public class StubServer {
         int place = integer(p, "placeId");
         int[] t = timedPlace(place);
         if (t == null) return fail("未知奖励");
-        if ((int) timed(u, place).get("state") == 1) return fail("活动冷却中");
+        boolean cooling = (int) timed(u, place).get("state") == 1;
+        // Red rain: a paid round offers one more (再来一场), paid inside the cool-down.
+        if (cooling && !(place == 31 && u.redRainAgain)) return fail("活动冷却中");
         // Red rain: the app sums its drops (32 drops, each coins or coins + 1).
         int cap = place == 31 ? 32 * (t[1] + 1) : t[1];
         credit(u, Math.max(0, Math.min(integer(p, "golds"), cap)), place);
-        u.lastClaim.put(place, now());
+        if (!cooling) u.lastClaim.put(place, now());
+        if (place == 31) u.redRainAgain = !cooling;
         if (place == 18) u.redPkgClickable = true;
         return ok(timed(u, place));
     }
@@ -567,10 +571,13 @@ public class StubServer {
         if (q.get("id").getAsInt() != subjectId) return fail("题目已更新");
         boolean right = q.get("subjectName").getAsString().equals(answer);
         int reward = right ? q.get("reward").getAsInt() : 0;
-        u.quizIndex++;
-        u.quizCount++;
         u.quizRight = right ? u.quizRight + 1 : 0;
-        if (right) credit(u, reward, P_QUIZ);
+        // A wrong answer leaves the question to be answered again, as the app keeps it on screen.
+        if (right) {
+            u.quizIndex++;
+            u.quizCount++;
+            credit(u, reward, P_QUIZ);
+        }
         return ok(map("isRight", right ? 1 : 0, "reward", reward, "rewardType", "coin", "continueWin", u.quizRight,
                 "continueRage", u.quizRight, "continueRatio", 1.0));
     }

@@ -45,6 +45,8 @@ public class UserState {
     public final Map<Integer, Long> lastClaim = new HashMap<>();
     /** A red-packet award lets the packet be clicked once. */
     public boolean redPkgClickable;
+    /** A paid red-rain round offers one more round (再来一场) inside its cool-down. */
+    public boolean redRainAgain;
 
     /** Home bubbles: coinUniq to coins, in issue order; the next batch is due at bubblesDue (ms). */
     public final Map<String, Integer> bubbles = new LinkedHashMap<>();

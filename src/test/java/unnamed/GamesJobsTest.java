@@ -160,9 +160,16 @@ public class GamesJobsTest {
 
         waitFor("question 6", () -> answer.tvNow.getText().toString().equals("第6题"));
         click(() -> option(answer, false));
-        waitFor("wrong", () -> user.quizRight == 0 && user.quizCount == 6);
+        waitFor("wrong", () -> user.quizRight == 0);
         waitFor("streak reset", () -> answer.progress == 0 && answer.mRedPacketView.progress == 0);
         assertEquals(paid, user.balance);
+
+        // the question stays on screen: answered right, it pays and the next one follows
+        idle(1000);
+        click(() -> option(answer, true));
+        waitFor("question 7", () -> answer.tvNow.getText().toString().equals("第7题"));
+        assertTrue(user.balance > paid);
+        assertEquals("连续答对 1", answer.tvRightCount.getText().toString());
     }
 
     /** J14 without ads: a spin opens the first box; opening it pays through the interstitial place. */
@@ -321,17 +328,28 @@ public class GamesJobsTest {
         ads(ad);
         RedRainActivity rain = open(RedRainActivity.class, IntentLauncher::openRedRain).get();
         waitFor("ready", () -> rain.startIcon.getVisibility() == View.VISIBLE);
-        click(rain.startIcon);
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            for (int i = 0; i < 5; i++) rain.rainManager.overlay.getChildAt(0).performClick();
-        }, 3700);
-        idle(3700 + 32 * 300 + 3000);
-        int won = rain.coinCount;
+        int won = rainRound(rain, rain.startIcon);
         assertTrue(won >= 10);
         waitFor("award", () -> user.balance == won);
         assertEquals(31, lastPlace());
         waitFor("cool-down", () -> rain.coinText.getText().toString().startsWith("00:"));
         assertEquals(ad ? View.VISIBLE : View.GONE, rain.adButton.getVisibility());
+        if (ad) {
+            // 再来一场: after its video, the second round's packets are paid too
+            int again = rainRound(rain, rain.adButton);
+            waitFor("second award", () -> user.balance == won + again);
+            assertEquals(31, lastPlace());
+        }
+    }
+
+    /** Starts a rain round with a tap, taps five packets and runs the round to its end; the packets' coins. */
+    static int rainRound(RedRainActivity rain, View start) {
+        click(start);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            for (int i = 0; i < 5; i++) rain.rainManager.overlay.getChildAt(0).performClick();
+        }, 3700);
+        idle(3700 + 32 * 300 + 3000);
+        return rain.coinCount;
     }
 
     /** J18: a shake pays place 18's award, the packet then pays once more, and the shake cools down until its countdown ends. */

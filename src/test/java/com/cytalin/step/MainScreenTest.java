@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -85,6 +86,15 @@ public class MainScreenTest {
         driver = new AppDriver("settings-ad.json");
         WXEntryActivity main = (WXEntryActivity) driver.startToMain();
         assertEquals("主页 成语 大转盘 答题 我的", titles(main.tabMenu));
+    }
+
+    @Test
+    public void aStartWithStepTabsOnShowsTheSecondTabSet() throws Exception {
+        // Frames come as the looper's clock moves (these tabs animate without end), as in StartApp.
+        ShadowChoreographer.setPaused(true);
+        driver = new AppDriver("settings-steps.json");
+        WXEntryActivity main = (WXEntryActivity) driver.startToMain();
+        assertEquals("走路 签到 大转盘 成语 我的", titles(main.tabMenu));
     }
 
     @Test

@@ -9,11 +9,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 
 /**
- * The README's start command (mvn test -Dtest=StartApp [-Dad=true]): runs the app from its
+ * The README's start command (mvn test -Dtest=StartApp [-Dad=true | -Dsteps=true]): runs the app from its
  * launcher intent against the server stand-in, accepts the consent dialog as a first-time user
  * would, and writes a PNG of each screen that comes to the front under target/start/. Its name
  * keeps it out of the plain "mvn test" run.
@@ -26,7 +27,10 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        AppDriver driver = new AppDriver(Boolean.getBoolean("ad") ? "settings-ad.json" : "settings.json");
+        // Frames come as the looper's clock moves (the second tab set's tabs animate without end).
+        ShadowChoreographer.setPaused(true);
+        AppDriver driver = new AppDriver(Boolean.getBoolean("steps") ? "settings-steps.json"
+                : Boolean.getBoolean("ad") ? "settings-ad.json" : "settings.json");
         System.out.println("Server stand-in: " + driver.server.url());
         int n = 0;
         Activity activity = driver.launch();
