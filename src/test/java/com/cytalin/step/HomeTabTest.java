@@ -93,10 +93,10 @@ public class HomeTabTest {
             driver.run(520);
             home.llGold1.performClick();
             int remaining = left;
-            driver.until(() -> user().bubbles.size() == remaining && (remaining == 0 ? "?".contentEquals(home.iv1.getText())
-                    : user().bubbles.containsKey(((MainPageCoinBean) home.llGold1.getTag()).getCoinUniq())));
+            driver.until(() -> user().bubbles.size() == remaining);
+            // every bubble load has landed: the slots show what the server has now
+            driver.settle();
         }
-        driver.settle();
         String shown = home.tvGold1Name.getText().toString();
         assertTrue(shown.matches("0[45]:\\d\\d"));
         driver.run(2000);
@@ -108,7 +108,7 @@ public class HomeTabTest {
         for (LinearLayout slot : new LinearLayout[]{home.llGold1, home.llGold2, home.llGold3}) {
             assertEquals(View.VISIBLE, slot.getVisibility());
         }
-        assertEquals("?", home.iv3.getText().toString());
+        assertEquals("?", home.iv1.getText().toString());
         assertTrue(home.tvGold3Name.getText().toString().compareTo(shown) < 0);
 
         driver.server.advance(StubServer.BUBBLE_WAIT_MS);

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 
+import com.cytalin.step.AppDriver;
 import com.cytalin.step.wxapi.WXEntryActivity;
 import com.cytalin.tiantianai.activity.WDActivity;
 import com.cytalin.tiantianai.fragment.WheelSurfFragment;
@@ -109,7 +110,8 @@ public class SecondTabSetTest {
         main.tabMenu.getChildAt(1).performClick();
         idle();
         main.tabMenu.getChildAt(0).performClick();
-        waitFor(() -> step.llGold1.getTag() != null);
+        // Every bubble load has landed, so none shows the bubble again after its claim.
+        waitFor(() -> step.llGold1.getTag() != null && !AppDriver.busy() && shadowOf(Looper.getMainLooper()).isIdle());
         assertEquals((int) user.steps.get(server.today()), DeviceSettings.getStepNum());
         assertEquals("今日步数 " + DeviceSettings.getStepNum(), step.tvStepCount.getText().toString());
 
