@@ -51,7 +51,7 @@ public class ApiClient {
             commonParams.put("brand", Build.BRAND);
             commonParams.put("model", Build.MODEL);
             commonParams.put("osver", Build.VERSION.RELEASE);
-            commonParams.put("api_level", Build.VERSION.PREVIEW_SDK_INT);
+            commonParams.put("api_level", Build.VERSION.SDK_INT);
             commonParams.put("mnc", NetworkUtils.getMnc(context));
             long firstInstallTime = MyApplication.getFirstInstallTime();
             commonParams.put("mcc", RegionUtils.isValid(firstInstallTime) ? 1 : 2);
@@ -108,6 +108,7 @@ public class ApiClient {
                         String result = response.body().string();
                         listener.onSuccess(result);
                     }else {
+                        response.close();
                         listener.onError(-2, "服务开小差～请稍后重试");
                     }
                 } catch (Exception e) {

@@ -264,15 +264,25 @@ public class NetworkJobsTest {
         assertEquals(0, ((TimeAwardConfig) call(c -> new CoinApiClient().getRedPkgAward(c)).value).getState());
     }
 
-    /** No network: the call fails at once, once, and nothing reaches the server. */
+    /** No network: each call fails at once, once, and nothing reaches the server. */
     @Test
     public void noNetwork() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        Reply reply = call(c -> new CoinApiClient().addPlaceGolds(50, 43, c));
-        assertEquals("请检查网络连接", reply.error);
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-        assertEquals(1, reply.calls);
+        List<Consumer<ResponseCallback>> requests = List.of(
+                c -> new CoinApiClient().addPlaceGolds(50, 43, c), c -> new CoinApiClient().addMainPageCoins("u1", c),
+                c -> new CoinApiClient().getBoxAward(c), c -> new CoinApiClient().getReward(7, c),
+                c -> new CoinApiClient().wxLogin("code", c), c -> new CoinApiClient().addV2Award(50, "f", 31, c),
+                c -> new ApiRequests().addTodaySteps(100, c), c -> new ApiRequests().logOff(c),
+                c -> new ApiRequests().watchVideo(c), c -> new ApiRequests().spinWheel(c),
+                c -> new WithdrawApi().getWithdrawList(c), c -> new WithdrawApi().withdrawById(1, c),
+                c -> new WithdrawApi().withdrawToAlipay(c), c -> new WithdrawApi().withdrawToWechat(c));
+        for (Consumer<ResponseCallback> request : requests) {
+            Reply reply = call(request);
+            assertEquals("请检查网络连接", reply.error);
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+            assertEquals(1, reply.calls);
+        }
         assertEquals(0, user.balance);
     }
 
