@@ -84,7 +84,7 @@ public class AccountSafeActivity extends BaseActivity{
         new ApiRequests().logOff(new ResponseCallback() {
             @Override
             public void onError(int code, final String message) {
-                if (!isFinishing() || !isDestroyed()) {
+                if (!isFinishing() && !isDestroyed()) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -99,7 +99,7 @@ public class AccountSafeActivity extends BaseActivity{
                 // Cleared before the activity-state check, so the local id is dropped even when
                 // the screen is already closing.
                 DeviceSettings.setAdvanceOpenId("");
-                if (!isFinishing() || !isDestroyed()) {
+                if (!isFinishing() && !isDestroyed()) {
                     // runOnUiThread keeps the toast and finish() on the main thread, whatever
                     // thread delivers the callback.
                     runOnUiThread(new Runnable() {

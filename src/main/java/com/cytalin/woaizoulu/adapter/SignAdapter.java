@@ -28,10 +28,15 @@ public class SignAdapter extends BaseQuickAdapter<SignBean, BaseViewHolder> {
         if (item.getSignStatus() == 0 && item.getIsToday() != 1) {
             ivFlag.setVisibility(View.VISIBLE);
             signView.setTextColor(mContext.getResources().getColor(R.color.font_red_1));
+        } else {
+            ivFlag.setVisibility(View.GONE);
+            signView.setTextColor(mContext.getResources().getColor(R.color.tabs2_text));
         }
 
         if (item.getIsToday() == 1) {
             signView.setTextSize(13);
+        } else {
+            signView.setTextSize(11);
         }
 
         signView.setText(item.getDayIndex()+"天");
@@ -47,6 +52,9 @@ public class SignAdapter extends BaseQuickAdapter<SignBean, BaseViewHolder> {
                 break;
             case 7:
                 ivIcon.setImageResource(R.drawable.nav_hongbao);
+                break;
+            default:
+                ivIcon.setImageResource(R.drawable.jinbi_icon);
                 break;
         }
 

@@ -165,9 +165,10 @@ public class AnswerFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
-                if(getActivity() != null && getActivity().isDestroyed()){
+                if(getActivity() == null || getActivity().isDestroyed()){
                     return;
                 }
+                getActivity().runOnUiThread(() -> ToastUtil.showShortToast(getActivity(), msg + ""));
             }
 
             @Override

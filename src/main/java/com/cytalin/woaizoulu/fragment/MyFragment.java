@@ -329,6 +329,16 @@ public class MyFragment extends BaseFragment {
                     @Override
                     public void onError(int i, String s) {
 
+                        if(getActivity() != null && !getActivity().isFinishing()) {
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtil.showShortToast(getActivity(), "领取失败 请联系客服处理");
+                                }
+                            });
+                        }
+
+                        loadCoins();
                     }
                 });
 

@@ -207,7 +207,7 @@ public class SignFragment extends BaseFragment {
         new CoinApiClient().addPlaceGolds(coins1, 37, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
-                if (!SignFragment.this.getActivity().isFinishing() && !SignFragment.this.getActivity().isDestroyed()) {
+                if (SignFragment.this.getActivity() != null && !SignFragment.this.getActivity().isFinishing() && !SignFragment.this.getActivity().isDestroyed()) {
                     SignFragment.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -228,7 +228,7 @@ public class SignFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
-                if (!SignFragment.this.getActivity().isFinishing() && !SignFragment.this.getActivity().isDestroyed()) {
+                if (SignFragment.this.getActivity() != null && !SignFragment.this.getActivity().isFinishing() && !SignFragment.this.getActivity().isDestroyed()) {
                     SignFragment.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -280,7 +280,7 @@ public class SignFragment extends BaseFragment {
                     }
                 }
             });
-        } else if (DeviceSettings.isAutoSign() || DeviceSettings.isDoubleSign() || DeviceSettings.getOtherSign() >= 6) {
+        } else if (DeviceSettings.isAutoSign() || DeviceSettings.isDoubleSign() || DeviceSettings.getOtherSign() >= 5) {
             this.tvSignBtn.setText("更多赚钱任务");
             this.llSignBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -474,6 +474,7 @@ public class SignFragment extends BaseFragment {
         new CoinApiClient().getSignList(new ResponseCallback<List<SignBean>>() {
             @Override
             public void onSuccess(final List<SignBean> list) {
+                if (SignFragment.this.getActivity() == null) return;
                 SignFragment.this.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -484,6 +485,14 @@ public class SignFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
+                if (SignFragment.this.getActivity() != null && !SignFragment.this.getActivity().isFinishing()) {
+                    SignFragment.this.getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.showShortToast(SignFragment.this.getActivity(), msg);
+                        }
+                    });
+                }
             }
         });
     }
@@ -500,7 +509,7 @@ public class SignFragment extends BaseFragment {
         new CoinApiClient().sign("" + signId, coins1, new ResponseCallback<Integer>() {
             @Override
             public void onSuccess(Integer integer) {
-                if (!SignFragment.this.getActivity().isFinishing() && !SignFragment.this.getActivity().isDestroyed()) {
+                if (SignFragment.this.getActivity() != null && !SignFragment.this.getActivity().isFinishing() && !SignFragment.this.getActivity().isDestroyed()) {
                     SignFragment.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -517,7 +526,7 @@ public class SignFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
-                if (!SignFragment.this.getActivity().isFinishing() && !SignFragment.this.getActivity().isDestroyed()) {
+                if (SignFragment.this.getActivity() != null && !SignFragment.this.getActivity().isFinishing() && !SignFragment.this.getActivity().isDestroyed()) {
                     SignFragment.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

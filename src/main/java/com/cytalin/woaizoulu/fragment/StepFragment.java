@@ -105,6 +105,9 @@ public class StepFragment extends BaseFragment {
     if(floatLove!=null){
       floatLove.stop();
     }
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
   }
 
   @BindView(R.id.tv_my_gold)

@@ -23,12 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -53,6 +55,7 @@ import unnamed.StartupTask;
 public class SecondTabSetTest {
     static StubServer server;
     UserState user;
+    ActivityController<WXEntryActivity> screen;
     WXEntryActivity main;
 
     @BeforeClass
@@ -86,7 +89,8 @@ public class SecondTabSetTest {
         assertTrue(ConfigUpdater.getInstance().await(10000));
         assertTrue(AppConfigHolder.getInstance().getBoolean("stepTabs", false));
         user = server.user(KingUserManager.getInstance().getId());
-        main = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        screen = Robolectric.buildActivity(WXEntryActivity.class).setup();
+        main = screen.get();
         idle();
     }
 
@@ -148,6 +152,29 @@ public class SecondTabSetTest {
         assertEquals(2 * coins, user.balance);
         assertEquals(37, lastLedgerRow().get("placeId"));
         assertFalse(DeviceSettings.isDoubleSign());
+    }
+
+    /** Sign tab: a sign-in reply that lands after the user has left the screen is dropped, not a crash on its thread. */
+    @Test
+    public void signInReplyAfterLeaving() {
+        main.tabMenu.getChildAt(1).performClick();
+        SignFragment sign = main.signFragment;
+        waitFor(() -> sign.todaySign != null && "签到领取".equals(sign.tvSignBtn.getText().toString()) && !AppDriver.busy());
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            // The server answers only once the screen is gone.
+            synchronized (server) {
+                sign.llSignBtn.performClick();
+                screen.pause().stop().destroy();
+            }
+            waitFor(() -> user.sign.signed.contains(1) && !AppDriver.busy());
+            run(200);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(List.of(), crashes);
     }
 
     /** My tab: a lottery draw costs 50 coins (place 71) and pays the card it lands on (place 70). */
