@@ -128,6 +128,18 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aMiniProgramReplyWithNoStepCountAddsNothing() throws Exception {
+        driver = new AppDriver("settings.json");
+        WXEntryActivity main = (WXEntryActivity) driver.startToMain();
+        int steps = DeviceSettings.getStepNum();
+        WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
+        main.onResp(resp);
+        resp.extMsg = "\"\"";
+        main.onResp(resp);
+        assertEquals(steps, DeviceSettings.getStepNum());
+    }
+
+    @Test
     public void aWeChatLoginCodeStoresTheOpenIdAndADenialSaysSo() throws Exception {
         driver = new AppDriver("settings.json");
         WXEntryActivity main = (WXEntryActivity) driver.startToMain();

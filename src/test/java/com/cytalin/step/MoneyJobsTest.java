@@ -347,6 +347,22 @@ public class MoneyJobsTest {
         assertEquals("已领取", ((TextView) exchange.coinItemsLayout.getChildAt(2)).getText().toString());
     }
 
+    /** J25: when the exchange fails (the server can't be reached) the button can be tapped again, and the retry pays. */
+    @Test
+    public void stepExchangeCanBeRetriedAfterAFailure() {
+        DeviceSettings.setStepNum(3500);
+        StepExchangeActivity exchange = Robolectric.buildActivity(StepExchangeActivity.class).setup().get();
+        waitFor(() -> text(exchange, R.id.startButton).equals("立即兑换"));
+        ApiClient.BASE_URL = "http://127.0.0.1:1";
+        click(exchange, R.id.startButton);
+        waitFor(() -> "步数兑换失败".equals(ShadowToast.getTextOfLatestToast()));
+        ApiClient.BASE_URL = server.url();
+        assertTrue(exchange.exchangeButton.isClickable());
+        click(exchange, R.id.startButton);
+        waitFor(() -> exchange.findViewById(R.id.startButton).getVisibility() == View.GONE);
+        assertEquals(100, user.balance);
+    }
+
     /** J25 with ads on: the exchange plays a reward video first; the reward dialog shows the tier's coins. */
     @Test
     public void stepExchangeAfterVideo() {

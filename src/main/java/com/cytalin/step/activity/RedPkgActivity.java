@@ -94,6 +94,14 @@ public class RedPkgActivity extends BaseActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDown != null) {
+            countDown.cancel();
+        }
+    }
+
     public final void loadTimeAwardConfig() {
         CoinApiClient api = new CoinApiClient();
         api.getRedPkgAward(new ResponseCallback<TimeAwardConfig>() {

@@ -170,7 +170,7 @@ public class RedRainActivity extends BaseActivity {
         view.setEnabled(false);
         rainManager.stop();
         getWindow().getDecorView().postDelayed(() -> {
-            prepareBoxes(view);
+            if (!isDestroyed()) prepareBoxes(view);
         }, 500);
     }
 

@@ -182,8 +182,7 @@ public class SignActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String message) {
-
-
+                runOnUiThread(() -> ToastUtil.showShortToast(AppContextHolder.getContext(), message));
             }
         });
     }

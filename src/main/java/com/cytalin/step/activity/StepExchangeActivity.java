@@ -94,6 +94,8 @@ public class StepExchangeActivity extends BaseActivity implements View.OnClickLi
                 AdLoader.getInstance().showRewardAd(StepExchangeActivity.this, 2, (success, consume) -> {
                     if (success) {
                         submitExchange();
+                    } else {
+                        exchangeButton.setClickable(true);
                     }
                 });
             }
@@ -165,6 +167,7 @@ public class StepExchangeActivity extends BaseActivity implements View.OnClickLi
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        exchangeButton.setClickable(true);
                         ToastUtil.showShortToast(getApplicationContext(), "步数兑换失败");
                     }
                 });
@@ -272,7 +275,7 @@ public class StepExchangeActivity extends BaseActivity implements View.OnClickLi
 
         for (int index = 0; index < ok.length; index++) {
 
-            if (steps > stepForCoins[index]) {
+            if (steps >= stepForCoins[index]) {
                 TextView hintButton = (TextView) coinItemsLayout.getChildAt(index);
                 if (ok[index] != 0) {
                     hintButton.setText("已领取");

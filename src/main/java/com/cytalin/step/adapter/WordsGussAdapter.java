@@ -18,8 +18,9 @@ public class WordsGussAdapter extends com.chad.library.adapter.base.BaseQuickAda
         // Null rows are skipped and keep whatever they last showed.
         if (food == null) { return;}
 
-        // Any type other than 0 sets only the background, so the word text stays as it was.
+        // Any type other than 0 shows no word, only the background.
         if (food.getType() != 0) {
+            baseViewHolder.setText(R.id.word, "");
             baseViewHolder.setBackgroundRes(R.id.word, R.drawable.bg_hf_words_tl_normal);
         } else {
             baseViewHolder.setText(R.id.word, food.getWord());

@@ -237,6 +237,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
             @Override
             public void onError(int code, String message) {
                 runOnUiThread(() -> {
+                    ToastUtil.showLongToast(WXEntryActivity.this,"登陆失败");
                 });
             }
         });
@@ -298,14 +299,19 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp) resp;
-            String extraData =launchMiniProResp.extMsg;
+            String extraData =launchMiniProResp.extMsg == null ? "" : launchMiniProResp.extMsg;
             if(extraData.endsWith("\"")||extraData.startsWith("\"")){
                 extraData = extraData.replace("\"", "");
             }
             startActivity(getPackageManager().getLaunchIntentForPackage(getPackageName()));
             new StringBuilder().append("onResp: extra").append(extraData);
             int stepNum = DeviceSettings.getStepNum();
-            int i = Integer.valueOf(extraData);
+            int i;
+            try {
+                i = Integer.valueOf(extraData);
+            } catch (NumberFormatException e) {
+                return;
+            }
             if(i>stepNum){
                 addPoints(i - stepNum);
             }
