@@ -202,6 +202,28 @@ public class MoneyJobsTest {
         assertEquals(3, (int) user.withdrawals.get(0).get("warning"));
     }
 
+    /** J20: after the tomorrow-only option was tapped, a return to the screen selects the first option, and the button withdraws it. */
+    @Test
+    public void withdrawByOptionButtonFollowsTheSelectionAfterAReturn() {
+        user.balance = 5000;
+        user.openId = "wx-open-id";
+        DeviceSettings.setAdvanceOpenId("wx-open-id");
+        ActivityController<WDActivity> screen = Robolectric.buildActivity(WDActivity.class).setup();
+        WDActivity wd = screen.get();
+        waitFor(() -> wd.adapter.getData().size() == 7 && wd.balance == 5000);
+        wd.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        wd.recyclerView.layout(0, 0, 480, 8000);
+        wd.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("明日再来", text(wd, com.cytalin.tiantianai.R.id.txtAction));
+
+        Object shown = wd.adapter.getData();
+        screen.pause().resume();
+        waitFor(() -> wd.adapter.getData() != shown);
+        assertEquals("微信提现", text(wd, com.cytalin.tiantianai.R.id.txtAction));
+        click(wd, com.cytalin.tiantianai.R.id.action_btn);
+        waitFor(() -> user.balance == 2000);
+    }
+
     /** J20: without the WeChat login the withdrawal asks for it first (consent, then WeChat), and nothing is sent. */
     @Test
     public void withdrawByOptionNeedsWeChatFirst() {

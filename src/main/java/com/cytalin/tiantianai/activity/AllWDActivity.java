@@ -65,13 +65,13 @@ public class AllWDActivity extends BaseActivity {
         context.startActivity(new Intent(context, AllWDActivity.class));
     }
     /**
-     * Both layouts share this listener, so a tap on either one flips the type, even a tap on the
-     * one already selected.
+     * Both layouts share this listener: a tap on the Alipay layout selects Alipay, a tap on the
+     * WeChat layout selects WeChat, so a tap on the one already selected keeps it.
      */
     public View.OnClickListener typeToggleListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (withdrawType == 0) {
+            if (v == alipayLayout) {
                 withdrawType = 1;
                 alipayLayout.setBackgroundResource(R.drawable.sh_w2);
                 wechatLayout.setBackgroundResource(R.drawable.sh_w3);

@@ -394,11 +394,13 @@ public class WDActivity extends BaseActivity {
                         }
 
                         // The first remaining item becomes the selection and selectedIndex is
-                        // reset to 0 to match. If the list is empty, index 0 points at nothing,
-                        // and onWithdrawClick's empty check then closes the screen.
+                        // reset to 0 to match, and the action button follows it. If the list is
+                        // empty, index 0 points at nothing, and onWithdrawClick's empty check
+                        // then closes the screen.
                         if (rsts != null && rsts.size() > 0) {
                             Wd wd = rsts.get(0);
                             wd.setOther2(1);
+                            updateActionButton(wd);
                         }
                         selectedIndex = 0;
                         adapter.setNewData(rsts);

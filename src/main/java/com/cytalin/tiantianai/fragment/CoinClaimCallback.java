@@ -29,6 +29,9 @@ public class CoinClaimCallback implements ResponseCallback<BaseResponse> {
 
     @Override
     public void onSuccess(BaseResponse response) {
+        if ( this.fragment.getActivity() == null) {
+            return;
+        }
          this.fragment.getActivity().runOnUiThread(new ClaimSuccessTask(this));
     }
 }

@@ -400,7 +400,7 @@ public class TianTianFragment extends BaseFragment {
     @OnClick({R.id.ll_video_gold1, R.id.ll_video_gold2, R.id.ll_video_gold3})
     public void clickVideoCoins(View view) {
         boolean isOpen = AppConfigHolder.getInstance().getBoolean("ad", false);
-        if (!isOpen){
+        if (!isOpen && view.getTag() instanceof MainPageCoinBean){
             view.clearAnimation();
             view.setVisibility(View.GONE);
             MainPageCoinBean coinBean = (MainPageCoinBean) view.getTag();
@@ -795,6 +795,9 @@ public class TianTianFragment extends BaseFragment {
             }
 
             public void onSuccess(final MyCoins response) {
+                if (getActivity() == null || getActivity().isFinishing()) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (response != null) {

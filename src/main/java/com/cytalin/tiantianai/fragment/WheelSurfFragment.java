@@ -302,6 +302,7 @@ public class WheelSurfFragment extends BaseFragment {
                 this.ivPlayBtn.setImageResource(2131558652);
                 return;
             } else {
+                this.tvLess.setVisibility(View.VISIBLE);
                 this.tvLess.setText("今日次数已用完");
                 return;
             }
