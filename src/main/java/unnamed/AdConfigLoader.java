@@ -42,6 +42,7 @@ public class AdConfigLoader {
             while ((line = bf.readLine()) != null) {
                 sb.append(line);
             }
+            bf.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

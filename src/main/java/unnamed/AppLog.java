@@ -61,12 +61,13 @@ public class AppLog {
     }
 
     public static void logException(String method, Throwable error) {
-        if (logger == null)
+        LogcatLogger current = logger;
+        if (current == null)
             return;
         if (error != null) {
             // The exception's simple class name fills the url slot; a null error is ignored.
             String type = error.getClass().getSimpleName();
-            logger.error(method, type, error);
+            current.error(method, type, error);
         }
     }
 

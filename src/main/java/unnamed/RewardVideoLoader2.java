@@ -94,7 +94,7 @@ public class RewardVideoLoader2 {
         }
         // While an ad is on screen every load is refused, and the third refusal also resets state.
         // Calls 1 and 2 leave the count at 1 and 2. Call 3 makes it 3 > 2 and clears showing, so
-        // call 4 can load. This class never lowers the count.
+        // call 4 can load. resetState sets the count back to 0.
         if (showing) {
             AdLog.info("RewardVideoAd", placeId + ":RewardVideoAdAggregationLoader [loadRewardVideoAd] reward ad is showing, please wait");
             showErrorCount++;
@@ -130,7 +130,7 @@ public class RewardVideoLoader2 {
                 dispatchLoaded(cachedAd, isPreload);
                 return;
             } else {
-                resetState();
+                cachedAd = null;
             }
         }
         // Only one aggregator request runs at a time. A later caller only registers its callback
@@ -169,6 +169,7 @@ public class RewardVideoLoader2 {
     }
 
     private void resetState() {
+        showErrorCount = 0;
         showing = false;
         dataLoading = false;
         waitingShow = false;

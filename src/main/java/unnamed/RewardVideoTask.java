@@ -17,6 +17,11 @@ public  class RewardVideoTask implements Callable<Boolean> {
     public volatile boolean failed;
     public volatile boolean preload;
     public volatile boolean cancelled;
+    /**
+     * Set under the lock with each notify, so a result that comes before call() waits still ends
+     * the wait.
+     */
+    public volatile boolean done;
     public LoadCallback listener;
     public int adType;
     public String tag;
@@ -43,8 +48,8 @@ public  class RewardVideoTask implements Callable<Boolean> {
     };
 
     /**
-     * When notifyOnError is true, errors are forwarded to the listener and call() always returns
-     * true.
+     * When notifyOnError is true, errors are forwarded to the listener and call() returns true
+     * unless its wait is interrupted.
      */
     public RewardVideoTask(boolean notifyOnError, RewardVideoLoader2 loader, String tag, boolean preload, int adType, LoadCallback listener, Handler handler) {
         this.loader = loader;
@@ -80,9 +85,11 @@ public  class RewardVideoTask implements Callable<Boolean> {
                     });
                 }
 
-                // This is the success path that wakes call(). onAdLoad never notifies the lock.
+                // This is the success path that wakes call(). onAdLoad notifies the lock only for a
+                // null config.
                 synchronized (lock) {
                     AdLog.debug("RewardVideoAd", RewardVideoTask.this.tag + ":" + RewardVideoTask.this.loader.getClass().getSimpleName() + " [onRewardVideoAdCached] start notify :" + Thread.currentThread().getName());
+                    RewardVideoTask.this.done = true;
                     RewardVideoTask.this.lock.notify();
                 }
             }
@@ -95,11 +102,15 @@ public  class RewardVideoTask implements Callable<Boolean> {
                     RewardVideoTask.this.success = true;
                 }
 
-                // A loaded callback with a null config counts as a failure, and the listener gets
-                // error 10001.
+                // A loaded callback with a null config counts as a failure that ends the wait, and
+                // the listener gets error 10001.
                 if (FeatureConfig == null) {
                     RewardVideoTask.this.success = false;
                     RewardVideoTask.this.failed = true;
+                    synchronized (lock) {
+                        RewardVideoTask.this.done = true;
+                        RewardVideoTask.this.lock.notify();
+                    }
                 }
 
                 if (!RewardVideoTask.this.timedOut && RewardVideoTask.this.listener != null) {
@@ -131,13 +142,17 @@ public  class RewardVideoTask implements Callable<Boolean> {
         synchronized (lock) {
             try {
                 AdLog.debug("RewardVideoAd", this.tag + ":" + this.loader.getClass().getSimpleName() + " start wait :" + Thread.currentThread().getName());
-                // Woken only by onAdCached or handleError, which covers both loader errors and the
-                // timeout.
-                this.lock.wait();
+                // Woken only by onAdCached, a null config in onAdLoad or handleError, which covers
+                // both loader errors and the timeout. done covers a result that came before the wait.
+                while (!this.done) {
+                    this.lock.wait();
+                }
             } catch (InterruptedException e) {
-                // An interrupt ends the wait early, and the result then reflects whatever flags
-                // are already set.
+                // An interrupt ends the wait early: the thread keeps its interrupt and the load
+                // counts as not done.
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return false;
             }
             return this.notifyOnError ? true : this.success;
         }
@@ -152,6 +167,7 @@ public  class RewardVideoTask implements Callable<Boolean> {
         AdLog.debug("RewardVideoAd", this.tag + ":" + this.loader.getClass().getSimpleName() + " [loadRewardVideoAd] handlerOnError, message is " + message);
         synchronized (this.lock) {
             AdLog.debug("RewardVideoAd", this.tag + ":" + this.loader.getClass().getSimpleName() + " [handlerOnError] start notify :" + Thread.currentThread().getName());
+            this.done = true;
             this.lock.notify();
         }
 

@@ -62,9 +62,13 @@ public class LdSplashActivity extends BaseActivity {
 
 
     /**
-     * Every exit path ends here. finish keeps the splash screen out of the back stack.
+     * Every exit path ends here. finish keeps the splash screen out of the back stack, and a
+     * later exit path finds the screen finishing and starts nothing more.
      */
     private void goToMainActivity() {
+        if (isFinishing()) {
+            return;
+        }
         Intent intent = new Intent(LdSplashActivity.this, WXEntryActivity.class);
         startActivity(intent);
         finish();
@@ -74,8 +78,8 @@ public class LdSplashActivity extends BaseActivity {
 
     /**
      * With isPreload true, loading runs while the progress bar animates, and showing waits for the
-     * animation end or for progress at 80 or above. With false, a 3 s timer leaves the screen, and
-     * an error or timeout leaves at once.
+     * animation end or for progress at 80 or above. With false, a 3 s timer leaves the screen unless
+     * an ad has loaded by then, and an error or timeout leaves at once.
      */
     private void loadSplashAd(final boolean isPreload) {
 
@@ -110,12 +114,15 @@ public class LdSplashActivity extends BaseActivity {
                 .setImageAcceptedSize(awidth, height + 50)
                 .build();
         Log.d(TAG, "loadSplashAd: --- isPreload: " + isPreload);
-        // Caps the wait on the second attempt at about 3 s, even if no load callback arrives.
+        // Caps the wait on the second attempt at about 3 s, even if no load callback arrives. A loaded
+        // ad leaves when it ends.
         if (!isPreload) {
             mSplashContainer.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    goToMainActivity();
+                    if (!mLoadSuccess) {
+                        goToMainActivity();
+                    }
                 }
             }, 3000);
 

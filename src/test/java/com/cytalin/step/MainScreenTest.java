@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.cytalin.step.fragment.TabMenu;
 import com.cytalin.step.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
@@ -24,9 +30,11 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 
 import stubserver.UserState;
+import unnamed.AdManager;
 import unnamed.DeviceSettings;
 import unnamed.ExitDialog;
 import unnamed.RewardDialog2;
@@ -151,6 +159,45 @@ public class MainScreenTest {
         main.onBackPressed();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertTrue(!main.isFinishing());
+    }
+
+    /** The splash's preload gets no ad, so its second load runs under the 3 s cap: the screen leaves once. */
+    @Test
+    public void aSecondSplashLoadThatFailsLeavesOnce() throws Exception {
+        assertEquals(1, mainStartsAfterASecondSplashLoad(false));
+    }
+
+    /** The second load's ad, come after 1 s, shows for its own time: the cap does not cut it short and leave again. */
+    @Test
+    public void aSecondSplashLoadThatShowsItsAdLeavesOnceAfterIt() throws Exception {
+        assertEquals(1, mainStartsAfterASecondSplashLoad(true));
+    }
+
+    private int mainStartsAfterASecondSplashLoad(boolean secondFills) throws Exception {
+        driver = new AppDriver("settings-ad.json");
+        LdSplashActivity splash = (LdSplashActivity) driver.launch();
+        driver.run(300);
+        TTAdNative stub = AdManager.getInstance().createAdNative(splash);
+        int[] loads = {0};
+        long[] lastLoad = {0};
+        Field field = LdSplashActivity.class.getDeclaredField("mTTAdNative");
+        field.setAccessible(true);
+        field.set(splash, (TTAdNative) (slot, listener) -> {
+            lastLoad[0] = SystemClock.uptimeMillis();
+            if (loads[0]++ == 0 || !secondFills) listener.onError(20001, "no fill");
+            else new Handler(Looper.getMainLooper()).postDelayed(() -> stub.loadSplashAd(slot, listener), 1000);
+        });
+        driver.dialog().findViewById(R.id.tv_dialog_auth_agree).performClick();
+        driver.until(() -> loads[0] == 2);
+        // past the cap (3 s after the second load), before the ad's end (its 3 s from 1 s after the load)
+        driver.run(lastLoad[0] + 3500 - SystemClock.uptimeMillis());
+        assertEquals(secondFills, !splash.isFinishing());
+        driver.run(1500);
+        int starts = 0;
+        for (Intent next; (next = shadowOf(driver.app()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent().getClassName().equals(WXEntryActivity.class.getName())) starts++;
+        }
+        return starts;
     }
 
     @Test
