@@ -186,6 +186,8 @@ public class MainScreenTest {
     }
 
     private int mainStartsAfterASecondSplashLoad(boolean secondFills) throws Exception {
+        // Frames come as the looper's clock moves, so no frame moves the clock past the times read below.
+        ShadowChoreographer.setPaused(true);
         driver = new AppDriver("settings-ad.json");
         LdSplashActivity splash = (LdSplashActivity) driver.launch();
         driver.run(300);
