@@ -12,39 +12,39 @@ import unnamed.ValueSets;
  */
 public class tr implements Bridge {
 
-    private final TTAdDislike.DislikeInteractionCallback os;
-    private ValueSet tr;
+    private final TTAdDislike.DislikeInteractionCallback callback;
+    private ValueSet values;
 
     public tr(TTAdDislike.DislikeInteractionCallback callback){
-        this.os = callback;
-        this.tr = ValueSets.EMPTY;
+        this.callback = callback;
+        this.values = ValueSets.EMPTY;
     }
 
     @Override
-    public <T> T call(int i, ValueSet valueSet, Class<T> aClass) {
+    public <T> T call(int code, ValueSet valueSet, Class<T> aClass) {
         // With no callback, even the subclass hook is skipped.
-        if(null == os){
+        if(null == callback){
             return null;
         }
 
-        switch (i) {
+        switch (code) {
             case 244101:
-                os.onShow();
+                callback.onShow();
                 break;
             case 244102:
                 // Slot 0 holds the position, slot 1 the value and slot 2 the enforce flag.
                 int position = valueSet.intValue(0);
                 String value = valueSet.objectValue(1,String.class);
                 boolean enforce = valueSet.booleanValue(2);
-                os.onSelected(position,value,enforce);
+                callback.onSelected(position,value,enforce);
                 break;
             case 244103:
-                os.onCancel();
+                callback.onCancel();
                 break;
         }
 
         // Codes not listed above still reach this hook.
-        tr(i, valueSet, aClass);
+        tr(code, valueSet, aClass);
 
         return null;
     }
@@ -57,6 +57,6 @@ public class tr implements Bridge {
     @Override
     public ValueSet values() {
         // This is always ValueSets.EMPTY, because the field is only assigned in the constructor.
-        return tr;
+        return values;
     }
 }

@@ -14,32 +14,32 @@ import unnamed.ValueSets;
  */
 public class os implements Bridge {
 
-    private final TTNativeAd.ExpressRenderListener os;
-    private ValueSet tr;
+    private final TTNativeAd.ExpressRenderListener listener;
+    private ValueSet values;
 
     public os(TTNativeAd.ExpressRenderListener listener) {
-        this.os = listener;
-        this.tr = ValueSets.EMPTY;
+        this.listener = listener;
+        this.values = ValueSets.EMPTY;
     }
 
     @Override
-    public <T> T call(int i, ValueSet valueSet, Class<T> aClass) {
+    public <T> T call(int code, ValueSet valueSet, Class<T> aClass) {
         // A null listener returns before the subclass hook runs.
-        if (null == os) {
+        if (null == listener) {
             return null;
         }
 
-        if (i == 142101) {
+        if (code == 142101) {
             // Slot 0 holds the view, slots 1 and 2 the width and height as floats, and slot 3 the
             // rerender flag.
             View view = valueSet.objectValue(0, View.class);
             float width = valueSet.floatValue(1);
             float height = valueSet.floatValue(2);
             boolean ifRerender = valueSet.booleanValue(3);
-            os.onRenderSuccess(view, width, height,ifRerender);
+            listener.onRenderSuccess(view, width, height,ifRerender);
         }
 
-        tr(i, valueSet, aClass);
+        tr(code, valueSet, aClass);
 
         return null;
     }
@@ -51,6 +51,6 @@ public class os implements Bridge {
 
     @Override
     public ValueSet values() {
-        return tr;
+        return values;
     }
 }

@@ -15,41 +15,41 @@ import unnamed.ValueSets;
  */
 public class tr implements Bridge {
 
-    private final TTNativeAd.AdInteractionListener os;
-    private ValueSet tr;
+    private final TTNativeAd.AdInteractionListener interactionListener;
+    private ValueSet values;
 
     public tr(TTNativeAd.AdInteractionListener interactionListener) {
-        this.os = interactionListener;
-        this.tr = ValueSets.EMPTY;
+        this.interactionListener = interactionListener;
+        this.values = ValueSets.EMPTY;
     }
 
     @Override
-    public <T> T call(int i, ValueSet valueSet, Class<T> aClass) {
-        if (null == os) {
+    public <T> T call(int code, ValueSet valueSet, Class<T> aClass) {
+        if (null == interactionListener) {
             return null;
         }
 
-        switch (i) {
+        switch (code) {
             case 141101:
                 View view = valueSet.objectValue(0, View.class);
                 // Both click events put the view in slot 0 and the bridge wrapped in ba in slot 1.
                 ba mbaNativeAdDescription = new ba(valueSet.objectValue(1, Bridge.class));
-                os.onAdClicked(view, mbaNativeAdDescription);
+                interactionListener.onAdClicked(view, mbaNativeAdDescription);
                 break;
             case 141102:
                 View view1 = valueSet.objectValue(0, View.class);
                 ba mbaNativeAdDescription1 = new ba(valueSet.objectValue(1, Bridge.class));
-                os.onAdCreativeClick(view1, mbaNativeAdDescription1);
+                interactionListener.onAdCreativeClick(view1, mbaNativeAdDescription1);
                 break;
             case 141103:
                 // The show event carries no view, so its bridge sits in slot 0 instead.
                 ba mbaNativeAdDescription2 = new ba(valueSet.objectValue(0, Bridge.class));
-                os.onAdShow(mbaNativeAdDescription2);
+                interactionListener.onAdShow(mbaNativeAdDescription2);
                 break;
         }
 
         // Reached for every code, unlisted ones included, but only when the listener is set.
-        tr(i, valueSet, aClass);
+        tr(code, valueSet, aClass);
 
         return null;
     }
@@ -60,6 +60,6 @@ public class tr implements Bridge {
 
     @Override
     public ValueSet values() {
-        return tr;
+        return values;
     }
 }

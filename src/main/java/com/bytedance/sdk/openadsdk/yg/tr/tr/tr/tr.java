@@ -12,31 +12,31 @@ import unnamed.ValueSets;
  */
 public class tr implements Bridge {
 
-    private final TTDrawFeedAd.DrawVideoListener os;
-    private ValueSet tr;
+    private final TTDrawFeedAd.DrawVideoListener drawVideoListener;
+    private ValueSet values;
 
     public tr(TTDrawFeedAd.DrawVideoListener drawVideoListener) {
-        this.os = drawVideoListener;
-        this.tr = ValueSets.EMPTY;
+        this.drawVideoListener = drawVideoListener;
+        this.values = ValueSets.EMPTY;
     }
 
     @Override
-    public <T> T call(int i, ValueSet valueSet, Class<T> aClass) {
-        if (null == os) {
+    public <T> T call(int code, ValueSet valueSet, Class<T> aClass) {
+        if (null == drawVideoListener) {
             return null;
         }
 
-        switch (i) {
+        switch (code) {
             case 171101:
-                os.onClick();
+                drawVideoListener.onClick();
                 break;
             case 171102:
-                os.onClickRetry();
+                drawVideoListener.onClickRetry();
                 break;
         }
 
         // Also reached for unknown codes, but never when the listener is null.
-        tr(i, valueSet, aClass);
+        tr(code, valueSet, aClass);
 
         return null;
     }
@@ -49,6 +49,6 @@ public class tr implements Bridge {
 
     @Override
     public ValueSet values() {
-        return tr;
+        return values;
     }
 }
