@@ -95,7 +95,7 @@ public class LdSplashActivity extends BaseActivity {
         }
 
         float expressViewWidth = ScreenUtils.getScreenWidthDp(this);
-        int awidth = ScreenUtils.getScreenWidth(this);
+        int width = ScreenUtils.getScreenWidth(this);
         int height = ScreenUtils.getScreenHeight(this);
         float expressViewHeight = ScreenUtils.getScreenHeightDp(this);
 
@@ -111,7 +111,7 @@ public class LdSplashActivity extends BaseActivity {
                 //模板广告需要设置期望个性化模板广告的大小,单位dp,代码位是否属于个性化模板广告，请在穿山甲平台查看
                 .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight
                         + ScreenUtils.dp2px(this, 50))
-                .setImageAcceptedSize(awidth, height + 50)
+                .setImageAcceptedSize(width, height + 50)
                 .build();
         Log.d(TAG, "loadSplashAd: --- isPreload: " + isPreload);
         // Caps the wait on the second attempt at about 3 s, even if no load callback arrives. A loaded
@@ -315,27 +315,27 @@ public class LdSplashActivity extends BaseActivity {
         llPbcontainer.setVisibility(View.VISIBLE);
         pbLoading.setVisibility(View.VISIBLE);
         pbLoading.setMax(100);
-        ValueAnimator v = ValueAnimator.ofInt(0, 100);
-        v.setDuration(4000);
-        v.setRepeatCount(0);
+        ValueAnimator progressAnimator = ValueAnimator.ofInt(0, 100);
+        progressAnimator.setDuration(4000);
+        progressAnimator.setRepeatCount(0);
         // The interpolator only serves as a per-frame hook. It writes progress from the elapsed
         // fraction, for example 0.5 gives 50, and returns 0. Fractions of 0.8 and above are not
         // written, so the bar stops at 79 until something else sets it.
-        v.setInterpolator(new Interpolator() {
+        progressAnimator.setInterpolator(new Interpolator() {
 
             @Override
-            public float getInterpolation(float v) {
-                if (v < 0.8) {
-                    pbLoading.setProgress((int) (v * 100));
+            public float getInterpolation(float fraction) {
+                if (fraction < 0.8) {
+                    pbLoading.setProgress((int) (fraction * 100));
                 }
 
                 return 0;
             }
         });
-        v.start();
+        progressAnimator.start();
 
         // Adding the listener after start still catches the end event, which comes 4 s later.
-        v.addListener(new Animator.AnimatorListener() {
+        progressAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
 
@@ -407,9 +407,9 @@ public class LdSplashActivity extends BaseActivity {
         mTTAdNative = AdManager.getInstance().createAdNative(this);
 
 
-        mSplashContainer = (FrameLayout) findViewById(R.id.rl_root);
-        pbLoading = (ProgressBar) findViewById(R.id.pb_loading);
-        llPbcontainer = (TextView) findViewById(R.id.ll_pbcontainer);
+        mSplashContainer = findViewById(R.id.rl_root);
+        pbLoading = findViewById(R.id.pb_loading);
+        llPbcontainer = findViewById(R.id.ll_pbcontainer);
         // The views must be bound first, since the authorized path calls showProgress at once.
         showAuth();
         AdBannerManager manager = new AdBannerManager(AppContextHolder.getContext(), "");
