@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.alipay.sdk.app.AlipaySdk;
+import com.alipay.sdk.app.OpenAuthTask;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,15 +29,15 @@ public class AlipayAuthHelper {
                 "&state=init";
         Map<String, String> extras = new HashMap<>();
         extras.put("url", url);
-        AlipaySdk alipaySdk = new AlipaySdk(activity);
-        alipaySdk.execute("__alipayduoduo__", AlipaySdk.AuthType.AccountAuth, extras, authCallback,
+        OpenAuthTask authTask = new OpenAuthTask(activity);
+        authTask.execute("__alipayduoduo__", OpenAuthTask.BizType.AccountAuth, extras, authCallback,
                 false);
     }
 
     /**
      * Field initializers run at construction, so authCallback is set before authorize uses it.
      */
-    public final AlipaySdk.SdkListener authCallback = new AlipaySdk.SdkListener() {
+    public final OpenAuthTask.Callback authCallback = new OpenAuthTask.Callback() {
         @Override
         public void onResult(int status, String msg, Bundle result) {
             new StringBuilder().append("onResult: ").append(status)
