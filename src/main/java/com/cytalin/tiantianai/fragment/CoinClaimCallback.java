@@ -13,8 +13,8 @@ public class CoinClaimCallback implements ResponseCallback<BaseResponse> {
     public final TianTianFragment fragment;
     public final MainPageCoinBean coinBean;
 
-    public CoinClaimCallback(TianTianFragment f, MainPageCoinBean bean) {
-        this.fragment = f;
+    public CoinClaimCallback(TianTianFragment fragment, MainPageCoinBean bean) {
+        this.fragment = fragment;
         this.coinBean = bean;
     }
 

@@ -147,13 +147,13 @@ public class TianTianFragment extends BaseFragment {
 
     /**
      * Moves the view down and back forever. TranslateAnimation's float deltas are pixels, so this
-     * is 50 px whatever the variable name says. Each leg lasts the delay plus 1800 ms: a 0 delay
+     * is 50 px. Each leg lasts the delay plus 1800 ms: a 0 delay
      * gives 1800 ms down and 1800 ms up.
      */
     public static void startBobbing(int animationDelayMillis, View targetView) {
-        float endYOffsetDp = 50f;
+        float endYOffsetPx = 50f;
 
-        TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, 0, endYOffsetDp);
+        TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, 0, endYOffsetPx);
 
         translateAnimation.setDuration(animationDelayMillis + 1800); // 设置动画时长
 
@@ -340,7 +340,7 @@ public class TianTianFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131492988;
+        return R.layout.fragment_tt;
     }
 
     @Override
@@ -470,7 +470,7 @@ public class TianTianFragment extends BaseFragment {
                 ToastUtil.showShortToast(AppContextHolder.getContext(), "您刚兑换了金币，请再积累步数后再来领取吧！");
                 return;
             }
-            AdShower.showAd(getActivity(), 613, shark -> onStepRedPacketDone(shark));
+            AdShower.showAd(getActivity(), 613, addedCoins -> onStepRedPacketDone(addedCoins));
             DeviceSettings.setLastRedPkg("stepRedPkg", System.currentTimeMillis());
             return;
         }
@@ -503,13 +503,13 @@ public class TianTianFragment extends BaseFragment {
         });
         dialog.setShowCallback(new AdShower.ShowCallback() {
             @Override
-            public void onShown( int shark) {
+            public void onShown( int addedCoins) {
                 try {
                     // Counts the balance up from the number currently shown. If the text is not a
                     // plain integer, the parse throws and is logged.
                     int coins = AppContextHolder.getCoins();
-                    int toInt = Integer.valueOf(tvBalance.getText().toString());
-                    tvBalance.countUp(toInt, coins, 0);
+                    int shownCoins = Integer.valueOf(tvBalance.getText().toString());
+                    tvBalance.countUp(shownCoins, coins, 0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -576,9 +576,8 @@ public class TianTianFragment extends BaseFragment {
      */
     public void claimCoinsReward(int coinCount) {
         CoinApiClient apiClient = new CoinApiClient();
-        final int finalCoins = coinCount;
 
-        apiClient.addPlaceGolds(finalCoins, 7, new ResponseCallback<BaseResponse>() {
+        apiClient.addPlaceGolds(coinCount, 7, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(final BaseResponse response) {
                 if (getActivity() == null || getActivity().isFinishing()) {
@@ -595,7 +594,7 @@ public class TianTianFragment extends BaseFragment {
                             return;
                         } else {
                             RewardDialog2 dialog = new RewardDialog2(getActivity());
-                            dialog.setAmount(finalCoins);
+                            dialog.setAmount(coinCount);
                             dialog.show();
                             // 刷新数据
                             refresh();
@@ -641,8 +640,8 @@ public class TianTianFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle onSafeCallback) {
-        super.onCreate(onSafeCallback);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -743,9 +742,6 @@ public class TianTianFragment extends BaseFragment {
      * refreshHelper.refresh runs here and again inside refreshStepData.
      */
     public void refresh() {
-        StringBuilder builder = new StringBuilder();
-        builder.append("reFresh: ");
-        builder.append(refreshHelper);
         if (refreshHelper != null) {
             refreshHelper.refresh();
         }
@@ -760,9 +756,9 @@ public class TianTianFragment extends BaseFragment {
      * are bound, which is why the view updates it triggers catch their exceptions.
      */
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
-        if (z) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
             loadBalance();
             updateStepView();
             refreshStepData();
@@ -803,8 +799,8 @@ public class TianTianFragment extends BaseFragment {
                         if (response != null) {
                             try {
                                 int coins = response.getCoinsLess();
-                                int toInt = Integer.valueOf(tvBalance.getText().toString());
-                                tvBalance.countUp(toInt, coins, 0);
+                                int shownCoins = Integer.valueOf(tvBalance.getText().toString());
+                                tvBalance.countUp(shownCoins, coins, 0);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -909,7 +905,7 @@ public class TianTianFragment extends BaseFragment {
                             getActivity(),
                             613,
                             new AdShower.ShowCallback() {
-                                public void onShown( int shark) {
+                                public void onShown( int addedCoins) {
                                     TianTianFragment.this.refresh();
                                 }
                             }
@@ -923,7 +919,7 @@ public class TianTianFragment extends BaseFragment {
     /**
      * The value passed in is ignored; only a refresh follows.
      */
-    private void onStepRedPacketDone(int shark) {
+    private void onStepRedPacketDone(int addedCoins) {
         TianTianFragment.this.refresh();
     }
 
@@ -936,8 +932,8 @@ public class TianTianFragment extends BaseFragment {
         return fragment.uiHandler;
     }
 
-    public static void postBobbing(TianTianFragment fragment, View v, int i) {
-        fragment.startBobbingDelayed(v, i);
+    public static void postBobbing(TianTianFragment fragment, View view, int delayMillis) {
+        fragment.startBobbingDelayed(view, delayMillis);
     }
 
     public static void runGoldAnimation(TianTianFragment fragment, View view, int animation) {
