@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.cytalin.tiantianai.R;
 import com.cytalin.step.fragment.BaseFragment;
 import com.cytalin.tiantianai.step_game.bean.UserMatch;
 import com.cytalin.tiantianai.step_game.bean.UserMatchResponse;
@@ -121,22 +121,22 @@ public class StepGameFragment extends BaseFragment {
     public void add(final View view) {
         String startTime = "";
         int matchId = -1;
-        int action = 0;
+        int state = 0;
         if (currentTab == 0) {
             StatsHelper.track(3);
             matchId = todayMatch3000.getMatchId();
-            action = todayMatch3000.getState();
+            state = todayMatch3000.getState();
             startTime = todayMatch3000.getMatchTime();
         } else if (currentTab == 1) {
             StatsHelper.track(4);
             matchId = todayMatch8000.getMatchId();
-            action = todayMatch8000.getState();
+            state = todayMatch8000.getState();
             startTime = todayMatch8000.getMatchTime();
         }
         // The listener below needs effectively final copies, because startTime and matchId are
         // reassigned above.
         final String finalStartTime = startTime;
-        if(action == 0){
+        if(state == 0){
             // Blocks double taps for 3000 ms. The join callbacks also re-enable the view as soon
             // as the request answers.
             view.setClickable(false);
@@ -216,7 +216,7 @@ public class StepGameFragment extends BaseFragment {
             StatsHelper.track(1);
             currentTab = 0;
             tvleft.setBackgroundResource(R.drawable.shape_write_heart);
-            tvRight.setBackgroundResource(2131165366);
+            tvRight.setBackgroundResource(R.drawable.shape_game_right_blue);
             tvleft.setTextColor(getResources().getColor(R.color.butt_wx));
             tvRight.setTextColor(getResources().getColor(R.color.white));
             tvStep1.setText("观看视频");
@@ -267,7 +267,7 @@ public class StepGameFragment extends BaseFragment {
         if (todayMatch8000 != null) {
             StatsHelper.track(2);
             currentTab = 1;
-            tvleft.setBackgroundResource(2131165363);
+            tvleft.setBackgroundResource(R.drawable.shape_game_left_blue);
             tvRight.setBackgroundResource(R.drawable.shape_write_heart_1);
             tvleft.setTextColor(getResources().getColor(R.color.white));
             tvRight.setTextColor(getResources().getColor(R.color.butt_wx));
@@ -334,21 +334,19 @@ public class StepGameFragment extends BaseFragment {
         MatchRepository repository = new MatchRepository();
         repository.getUserMatch(new ResponseCallback<UserMatchResponse>() {
             @Override
-            public void onSuccess(final UserMatchResponse msg) {
-                if (msg.getData() == null) return;
+            public void onSuccess(final UserMatchResponse response) {
+                if (response.getData() == null) return;
                 if (getActivity() != null)
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            applyMatches(msg.getData());
+                            applyMatches(response.getData());
                         }
                     });
             }
 
             @Override
             public void onError(int code, String msg) {
-                StringBuilder sb = new StringBuilder();
-                sb.append("onError: ").append(msg);
             }
         });
 
@@ -374,27 +372,27 @@ public class StepGameFragment extends BaseFragment {
     }
 
     /**
-     * state is the action code sent to updateMatchState, not a match state.
+     * action is the action code sent to updateMatchState, not a match state.
      */
-    public final void joinMatch(String time, int state, int matchId, final View view) {
+    public final void joinMatch(String time, int action, int matchId, final View view) {
         MatchRepository repository = new MatchRepository();
-        repository.updateMatchState(state, matchId, new JoinMatchCallback(this, view, time));
+        repository.updateMatchState(action, matchId, new JoinMatchCallback(this, view, time));
     }
 
     public final void showMessageDialog(String time) {
-        MessageDialog md = new MessageDialog(getContext());
-        md.setMessage(time);
-        md.show();
+        MessageDialog dialog = new MessageDialog(getContext());
+        dialog.setMessage(time);
+        dialog.show();
     }
 
     /**
      * getTodayMatchs must not be null. If a list has several entries of the same type, the last
      * one wins.
      */
-    public final void applyMatches(UserMatchResponse.Data msg) {
+    public final void applyMatches(UserMatchResponse.Data data) {
         // Today's fields are only overwritten, never cleared. A type that is absent keeps its
         // previous match.
-        for (UserMatch match : msg.getTodayMatchs()) {
+        for (UserMatch match : data.getTodayMatchs()) {
             if (match == null) continue;
             if (match.getMatchType() == 0) {
                 todayMatch3000 = match;
@@ -404,8 +402,8 @@ public class StepGameFragment extends BaseFragment {
         }
         // The older lists are cleared only when they are null or empty. A list without one of the
         // types keeps that type's previous value.
-        if (msg.getYesterdayMatchs() != null && msg.getYesterdayMatchs().size() > 0) {
-            for (UserMatch match : msg.getYesterdayMatchs()) {
+        if (data.getYesterdayMatchs() != null && data.getYesterdayMatchs().size() > 0) {
+            for (UserMatch match : data.getYesterdayMatchs()) {
                 if (match == null) continue;
                 if (match.getMatchType() == 0) {
                     yesterdayMatch3000 = match;
@@ -418,8 +416,8 @@ public class StepGameFragment extends BaseFragment {
             yesterdayMatch8000 = null;
         }
 
-        if (msg.getBeforeYesterdayMatchs() != null && msg.getBeforeYesterdayMatchs().size() > 0) {
-            for (UserMatch match : msg.getBeforeYesterdayMatchs()) {
+        if (data.getBeforeYesterdayMatchs() != null && data.getBeforeYesterdayMatchs().size() > 0) {
+            for (UserMatch match : data.getBeforeYesterdayMatchs()) {
                 if (match == null) continue;
                 if (match.getMatchType() == 0) {
                     dayBeforeMatch3000 = match;
@@ -504,9 +502,9 @@ public class StepGameFragment extends BaseFragment {
      * A null match is ignored. The dialog closes before the request, so a slow reply cannot be
      * claimed twice from it.
      */
-    public final void claimReward(Dialog dialg, UserMatch match) {
+    public final void claimReward(Dialog dialog, UserMatch match) {
         if (match == null) return;
-        dialg.dismiss();
+        dialog.dismiss();
         MatchRepository repository = new MatchRepository();
         repository.updateMatchState(2, match.getMatchId(), new ClaimResultCallback(this, match));
     }

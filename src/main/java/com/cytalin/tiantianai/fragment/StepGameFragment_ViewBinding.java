@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.cytalin.tiantianai.R;
 
 import unnamed.DebouncedClickListener;
 import unnamed.ViewFinder;
