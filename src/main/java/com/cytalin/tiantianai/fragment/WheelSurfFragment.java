@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cytalin.step.fragment.BaseFragment;
+import com.cytalin.tiantianai.R;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -77,9 +78,6 @@ public class WheelSurfFragment extends BaseFragment {
      * reports triggers a random card ad.
      */
     private void onVideoAdResult(int currentBox, boolean rewardVerify, boolean adVerify) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("showVideoAd: ");
-        sb.append(rewardVerify);
         if (rewardVerify) {
             // Only indices below 5 are stored. Boxes 1 to 4 are displayed.
             if (currentBox < 5) {
@@ -107,7 +105,7 @@ public class WheelSurfFragment extends BaseFragment {
     }
     @Override
     public int getLayoutId() {
-        return 2131492984;
+        return R.layout.fg_wheel;
     }
 
     @Override
@@ -154,10 +152,10 @@ public class WheelSurfFragment extends BaseFragment {
      */
     @OnClick
     public void clickWheel() {
-        int wheelSurfCount = DeviceSettings.getWheelSurfLess();
+        int wheelSurfLess = DeviceSettings.getWheelSurfLess();
         if (DeviceSettings.getWheelSurfCount() >= 25) {
             ToastUtil.showShortToast(getContext(), "今日次数已用完");
-        } else if (wheelSurfCount < 1) {
+        } else if (wheelSurfLess < 1) {
             if (AppConfigHolder.getInstance().getBoolean("ad", false)) {
                 requestRewardAd();
             } else {
@@ -166,11 +164,10 @@ public class WheelSurfFragment extends BaseFragment {
         } else {
             Analytics.trackWheelSpin();
             this.tvLess.setVisibility(View.VISIBLE);
-            this.ivPlayBtn.setImageResource(2131558584);
-            TextView textView = this.tvLess;
+            this.ivPlayBtn.setImageResource(R.mipmap.s_);
             // Shows the count before this spin is consumed. The decrement happens in
             // onAnimationEnd, so 3 left reads 3 during the spin and 2 after refreshView.
-            textView.setText("剩余" + wheelSurfCount + "次");
+            this.tvLess.setText("剩余" + wheelSurfLess + "次");
             // Started here, then cancelled by the rotation's onAnimationStart, so no pulse runs
             // during the spin.
             scheduleTimer();
@@ -282,24 +279,24 @@ public class WheelSurfFragment extends BaseFragment {
      */
     public final void refreshView() {
         cancelTimer();
-        int i1 = DeviceSettings.getWheelSurfBox(1);
-        int i2 = DeviceSettings.getWheelSurfBox(2);
-        int i3 = DeviceSettings.getWheelSurfBox(3);
-        int i4 = DeviceSettings.getWheelSurfBox(4);
-        updateBoxState(1, i1, this.ivBox1, this.tvBox1);
-        updateBoxState(2, i2, this.ivBox2, this.tvBox2);
-        updateBoxState(3, i3, this.ivBox3, this.tvBox3);
-        updateBoxState(4, i4, this.ivBox4, this.tvBox4);
-        int wheelSurfCount = DeviceSettings.getWheelSurfLess();
+        int box1State = DeviceSettings.getWheelSurfBox(1);
+        int box2State = DeviceSettings.getWheelSurfBox(2);
+        int box3State = DeviceSettings.getWheelSurfBox(3);
+        int box4State = DeviceSettings.getWheelSurfBox(4);
+        updateBoxState(1, box1State, this.ivBox1, this.tvBox1);
+        updateBoxState(2, box2State, this.ivBox2, this.tvBox2);
+        updateBoxState(3, box3State, this.ivBox3, this.tvBox3);
+        updateBoxState(4, box4State, this.ivBox4, this.tvBox4);
+        int wheelSurfLess = DeviceSettings.getWheelSurfLess();
         if (DeviceSettings.getWheelSurfCount() >= 25) {
             this.tvLess.setVisibility(View.GONE);
             return;
         }
         this.tvLess.setVisibility(View.GONE);
-        if (wheelSurfCount < 1) {
+        if (wheelSurfLess < 1) {
             if (AppConfigHolder.getInstance().getBoolean("ad", false)) {
                 tvLess.setVisibility(View.GONE);
-                this.ivPlayBtn.setImageResource(2131558652);
+                this.ivPlayBtn.setImageResource(R.mipmap.vx);
                 return;
             } else {
                 this.tvLess.setVisibility(View.VISIBLE);
@@ -308,31 +305,30 @@ public class WheelSurfFragment extends BaseFragment {
             }
         }
         this.tvLess.setVisibility(View.VISIBLE);
-        this.ivPlayBtn.setImageResource(2131558584);
-        TextView textView = this.tvLess;
-        textView.setText("剩余" + wheelSurfCount + "次");
+        this.ivPlayBtn.setImageResource(R.mipmap.s_);
+        this.tvLess.setText("剩余" + wheelSurfLess + "次");
         scheduleTimer();
     }
 
     /**
-     * i2 is the box state. 0 shows the box number with a "次" suffix, 1 is clickable, and 2 is
+     * state is the box state. 0 shows the box number with a "次" suffix, 1 is clickable, and 2 is
      * shown claimed. Any other value leaves the views unchanged.
      */
-    public final void updateBoxState(int i, int i2, ImageView imageView, TextView textView) {
-        if (i2 == 0) {
-            imageView.setImageResource(2131558675);
-            textView.setText(i + "次");
-            textView.setBackgroundResource(2131558580);
+    public final void updateBoxState(int box, int state, ImageView imageView, TextView textView) {
+        if (state == 0) {
+            imageView.setImageResource(R.mipmap.wf);
+            textView.setText(box + "次");
+            textView.setBackgroundResource(R.mipmap.rw);
             textView.setClickable(false);
-        } else if (i2 == 1) {
-            imageView.setImageResource(2131558676);
+        } else if (state == 1) {
+            imageView.setImageResource(R.mipmap.wg);
             textView.setText("领取");
-            textView.setBackgroundResource(2131558581);
+            textView.setBackgroundResource(R.mipmap.rx);
             textView.setClickable(true);
-        } else if (i2 == 2) {
-            imageView.setImageResource(2131558677);
+        } else if (state == 2) {
+            imageView.setImageResource(R.mipmap.wh);
             textView.setText("已领取");
-            textView.setBackgroundResource(2131558582);
+            textView.setBackgroundResource(R.mipmap.ry);
             textView.setClickable(false);
         }
     }
@@ -350,9 +346,8 @@ public class WheelSurfFragment extends BaseFragment {
         if (currentBox < 5) {
             DeviceSettings.setWheelSurfBox(currentBox, 2);
             AdShower.showInterstitialAd(getActivity(), 609);
-            ImageView imageView = this.ivPlayBtn;
-            if (imageView != null) {
-                imageView.postDelayed(new Runnable() {
+            if (this.ivPlayBtn != null) {
+                this.ivPlayBtn.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         WheelSurfFragment.this.refreshView();
