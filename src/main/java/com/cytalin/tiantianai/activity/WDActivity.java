@@ -121,16 +121,16 @@ public class WDActivity extends BaseActivity {
      * given pattern, then " 提现".
      */
     public final String buildRandomNotice() {
-        StringBuffer time = new StringBuffer();
-        int s1 = (int) (Math.random() * 10);
-        time.append(s1);
-        time.append("****");
-        s1 = (int) (Math.random() * 10);
-        time.append(s1);
-        time.append(" ");
-        time.append(RegionUtils.formatNow("MM月dd日HH时mm分"));
-        time.append(" 提现");
-        return time.toString();
+        StringBuffer notice = new StringBuffer();
+        int digit = (int) (Math.random() * 10);
+        notice.append(digit);
+        notice.append("****");
+        digit = (int) (Math.random() * 10);
+        notice.append(digit);
+        notice.append(" ");
+        notice.append(RegionUtils.formatNow("MM月dd日HH时mm分"));
+        notice.append(" 提现");
+        return notice.toString();
     }
 
     @Override
@@ -256,7 +256,7 @@ public class WDActivity extends BaseActivity {
                 public void onClick(View v) {
                     AdLoader.getInstance().showRewardVideo(WDActivity.this, 1, new ResultListener() {
                         @Override
-                        public void onResult(boolean b, boolean isPreloaded) {
+                        public void onResult(boolean isReward, boolean isPreloaded) {
 
                         }
                     });
@@ -363,9 +363,9 @@ public class WDActivity extends BaseActivity {
 
         String str = "0元";
         try {
-            BigDecimal b = new BigDecimal(coinsLess / 10000d);
-            double f1 = b.setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue();
-            str = f1 + "元";
+            BigDecimal amount = new BigDecimal(coinsLess / 10000d);
+            double rounded = amount.setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue();
+            str = rounded + "元";
         } catch (Exception e) {
             return "0元";
         }
@@ -386,10 +386,10 @@ public class WDActivity extends BaseActivity {
                     @Override
                     public void run() {
                         // Items with state 1 are left out, and only the rest are shown.
-                        List<Wd> rsts = new ArrayList<>();
+                        List<Wd> remaining = new ArrayList<>();
                         for (int i = 0; i < result.size(); i++) {
                             if (result.get(i).getState() != 1) {
-                                rsts.add(result.get(i));
+                                remaining.add(result.get(i));
                             }
                         }
 
@@ -397,13 +397,13 @@ public class WDActivity extends BaseActivity {
                         // reset to 0 to match, and the action button follows it. If the list is
                         // empty, index 0 points at nothing, and onWithdrawClick's empty check
                         // then closes the screen.
-                        if (rsts != null && rsts.size() > 0) {
-                            Wd wd = rsts.get(0);
+                        if (remaining != null && remaining.size() > 0) {
+                            Wd wd = remaining.get(0);
                             wd.setOther2(1);
                             updateActionButton(wd);
                         }
                         selectedIndex = 0;
-                        adapter.setNewData(rsts);
+                        adapter.setNewData(remaining);
                     }
                 });
 
@@ -435,8 +435,6 @@ public class WDActivity extends BaseActivity {
             ToastUtil.showShortToast(getApplicationContext(), "还差一点就可以提现了哦");
             return;
         }
-        // debug message that is built but never logged
-        new StringBuilder().append("requestWithDraw: ").append(DeviceSettings.getAdvanceOpenId());
         if (StringUtils.isEmpty(DeviceSettings.getAdvanceOpenId())) {
             PrivacyManager.getInstance().show(this);
             return;
@@ -508,7 +506,7 @@ public class WDActivity extends BaseActivity {
             ToastUtil.showShortToast(getApplicationContext(), "提现页面未知错误");
             return;
         }
-        Wd obj = (Wd) adapter.getItem(selectedIndex);
-        requestWithdraw(obj);
+        Wd wd = adapter.getItem(selectedIndex);
+        requestWithdraw(wd);
     }
 }
