@@ -239,8 +239,8 @@ public class AllWDActivity extends BaseActivity {
     public final void setupAd() {
         // The banner is shown only when the config flag "ad" is true. Otherwise the container
         // keeps its layout visibility.
-        boolean isVip = AppConfigHolder.getInstance().getBoolean("ad", false);
-        if (isVip) {
+        boolean isOpen = AppConfigHolder.getInstance().getBoolean("ad", false);
+        if (isOpen) {
             adContainer.setVisibility(View.VISIBLE);
             adHelper.setBannerHeight(26.67);
             adHelper.attachTo(adContainer);
@@ -390,11 +390,11 @@ public class AllWDActivity extends BaseActivity {
         StringBuffer builder = new StringBuffer();
         // Two random digits 0–9 surround "****", followed by the current time, for example "3****7
         // 05月12日14时30分 提现".
-        int type = (int) (Math.random() * 10);
-        int id = (int) (Math.random() * 10);
-        builder.append(type)
+        int firstDigit = (int) (Math.random() * 10);
+        int lastDigit = (int) (Math.random() * 10);
+        builder.append(firstDigit)
                 .append("****")
-                .append(id)
+                .append(lastDigit)
                 .append(" ")
                 .append(RegionUtils.formatNow("MM月dd日HH时mm分"))
                 .append(" 提现");
