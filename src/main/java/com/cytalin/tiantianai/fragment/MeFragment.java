@@ -60,8 +60,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     public RelativeLayout inviteLayout;
     public RelativeLayout serviceLayout;
     public Switch notifySwitch;
-    public RelativeLayout firstMenuLayout;
-    public RelativeLayout secondMenuLayout;
+    public RelativeLayout adviceLayout;
+    public RelativeLayout aboutLayout;
     public TextView statusView;
     public TextView versionView;
     public TextView channelView;
@@ -196,15 +196,15 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 }
             }
         });
-        firstMenuLayout = getRootView().findViewById(R.id.btnAdvice);
-        secondMenuLayout = getRootView().findViewById(R.id.btnAbout);
-        firstMenuLayout.setOnClickListener(new View.OnClickListener() {
+        adviceLayout = getRootView().findViewById(R.id.btnAdvice);
+        aboutLayout = getRootView().findViewById(R.id.btnAbout);
+        adviceLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 IntentLauncher.openAdvice(getActivity());
             }
         });
-        secondMenuLayout.setOnClickListener(new View.OnClickListener() {
+        aboutLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 IntentLauncher.openAbout(getActivity());
