@@ -48,7 +48,7 @@ import unnamed.RewardDialog2;
 import unnamed.StartupTask;
 
 /**
- * J28: the second tab set (Step, Sign, Wheel, Words, My) on the main screen when the server's
+ * The second tab set (Step, Sign, Wheel, Words, My) on the main screen when the server's
  * config has stepTabs on, against the server stand-in. Each test starts as a new device (a new user).
  */
 @RunWith(RobolectricTestRunner.class)
