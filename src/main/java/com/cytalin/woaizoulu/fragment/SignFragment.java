@@ -41,23 +41,23 @@ import unnamed.RewardDialog3;
 import unnamed.ToastUtil;
 
 public class SignFragment extends BaseFragment {
-    @BindView(2131296548)
+    @BindView(R.id.iv_fg_sign_fuli)
     public ImageView ivBox;
-    @BindView(2131296547)
+    @BindView(R.id.iv_fg_sgn_sign_video_icon)
     public ImageView ivSignVideoIcon;
-    @BindView(2131296549)
+    @BindView(R.id.iv_fg_sign_task_wheel)
     public ImageView ivTaskWheel;
-    @BindView(2131296636)
+    @BindView(R.id.ll_fg_sign_fuli)
     public LinearLayout llFuli;
-    @BindView(2131296637)
+    @BindView(R.id.ll_fg_sign_task_btn)
     public LinearLayout llSignBtn;
-    @BindView(2131296725)
+    @BindView(R.id.rcv_fg_sign_seven_day)
     public RecyclerView rcvSevenDay;
-    @BindView(2131296760)
+    @BindView(R.id.rl_fg_sign_video)
     public RelativeLayout rlWatchVideo;
-    @BindView(2131296761)
+    @BindView(R.id.rl_fg_sign_video2)
     public RelativeLayout rlWatchVideo2;
-    @BindView(2131297084)
+    @BindView(R.id.tv_fg_sign_btn)
     public TextView tvSignBtn;
     public SignAdapter adapter;
     public SignBean leftSign;
@@ -115,27 +115,27 @@ public class SignFragment extends BaseFragment {
         }
     }
 
-    @OnClick(2131296757)
+    @OnClick(R.id.rl_fg_sign_invite_friend)
     public void clickInviteFriend() {
         IntentLauncher.openInviteFriend(getActivity());
     }
 
-    @OnClick({2131296761, 2131296760})
+    @OnClick({R.id.rl_fg_sign_video2, R.id.rl_fg_sign_video})
     public void clickWatchVideo(View view) {
         clickFuLi(view);
     }
 
-    @OnClick(2131296758)
+    @OnClick(R.id.rl_fg_sign_red_rain)
     public void clickRedRain() {
         IntentLauncher.openRedRain(getActivity());
     }
 
-    @OnClick(2131296759)
+    @OnClick(R.id.rl_fg_sign_shake_red_pkg)
     public void clickShakeRedPkg(View view) {
         IntentLauncher.openShakeRedPkg(getActivity());
     }
 
-    @OnClick(2131296636)
+    @OnClick(R.id.ll_fg_sign_fuli)
     public void clickFuLi(View view) {
         new ApiRequests().watchVideo(new ResponseCallback() {
 
@@ -184,14 +184,14 @@ public class SignFragment extends BaseFragment {
         });
     }
 
-    @OnClick({2131296549, 2131296762})
+    @OnClick({R.id.iv_fg_sign_task_wheel, R.id.rl_fg_sign_wheel})
     public void clickWheel(View view) {
         if (getActivity() instanceof WXEntryActivity) {
             ((WXEntryActivity) getActivity()).selectThirdTab();
         }
     }
 
-    @OnClick(2131296763)
+    @OnClick(R.id.rl_fg_sign_words)
     public void clickWords() {
         if (getActivity() instanceof WXEntryActivity) {
             ((WXEntryActivity) getActivity()).selectFourthTab();

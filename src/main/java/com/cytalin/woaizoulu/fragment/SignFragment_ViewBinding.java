@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
+import com.cytalin.woaizoulu.R;
+
 import unnamed.DebouncedClickListener;
 import unnamed.ViewFinder;
 
@@ -50,11 +52,11 @@ public class SignFragment_ViewBinding implements Unbinder {
 
     View view;
     // The quoted description names the field or method this lookup serves.
-    target.rcvSevenDay = ViewFinder.findRequiredViewAsType(source, 2131296725, "field 'rcvSevenDay'", RecyclerView.class);
+    target.rcvSevenDay = ViewFinder.findRequiredViewAsType(source, R.id.rcv_fg_sign_seven_day, "field 'rcvSevenDay'", RecyclerView.class);
     // One lookup serves both a field and a click handler. The view is cast for the field and kept
     // uncast here for listener removal.
-    view = ViewFinder.findRequiredView(source, 2131296549, "field 'ivTaskWheel' and method 'clickWheel'");
-    target.ivTaskWheel = ViewFinder.castView(view, 2131296549, "field 'ivTaskWheel'", ImageView.class);
+    view = ViewFinder.findRequiredView(source, R.id.iv_fg_sign_task_wheel, "field 'ivTaskWheel' and method 'clickWheel'");
+    target.ivTaskWheel = ViewFinder.castView(view, R.id.iv_fg_sign_task_wheel, "field 'ivTaskWheel'", ImageView.class);
     viewTaskWheel = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -62,12 +64,12 @@ public class SignFragment_ViewBinding implements Unbinder {
         target.clickWheel(v);
       }
     });
-    target.llSignBtn = ViewFinder.findRequiredViewAsType(source, 2131296637, "field 'llSignBtn'", LinearLayout.class);
-    target.tvSignBtn = ViewFinder.findRequiredViewAsType(source, 2131297084, "field 'tvSignBtn'", TextView.class);
-    target.ivSignVideoIcon = ViewFinder.findRequiredViewAsType(source, 2131296547, "field 'ivSignVideoIcon'", ImageView.class);
-    target.ivBox = ViewFinder.findRequiredViewAsType(source, 2131296548, "field 'ivBox'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, 2131296636, "field 'llFuli' and method 'clickFuLi'");
-    target.llFuli = ViewFinder.castView(view, 2131296636, "field 'llFuli'", LinearLayout.class);
+    target.llSignBtn = ViewFinder.findRequiredViewAsType(source, R.id.ll_fg_sign_task_btn, "field 'llSignBtn'", LinearLayout.class);
+    target.tvSignBtn = ViewFinder.findRequiredViewAsType(source, R.id.tv_fg_sign_btn, "field 'tvSignBtn'", TextView.class);
+    target.ivSignVideoIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_fg_sgn_sign_video_icon, "field 'ivSignVideoIcon'", ImageView.class);
+    target.ivBox = ViewFinder.findRequiredViewAsType(source, R.id.iv_fg_sign_fuli, "field 'ivBox'", ImageView.class);
+    view = ViewFinder.findRequiredView(source, R.id.ll_fg_sign_fuli, "field 'llFuli' and method 'clickFuLi'");
+    target.llFuli = ViewFinder.castView(view, R.id.ll_fg_sign_fuli, "field 'llFuli'", LinearLayout.class);
     viewFuli = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -77,8 +79,8 @@ public class SignFragment_ViewBinding implements Unbinder {
     });
     // Both video entries route to clickWatchVideo, so the handler receives the clicked view to
     // tell them apart.
-    view = ViewFinder.findRequiredView(source, 2131296761, "field 'rlWatchVideo2' and method 'clickWatchVideo'");
-    target.rlWatchVideo2 = ViewFinder.castView(view, 2131296761, "field 'rlWatchVideo2'", RelativeLayout.class);
+    view = ViewFinder.findRequiredView(source, R.id.rl_fg_sign_video2, "field 'rlWatchVideo2' and method 'clickWatchVideo'");
+    target.rlWatchVideo2 = ViewFinder.castView(view, R.id.rl_fg_sign_video2, "field 'rlWatchVideo2'", RelativeLayout.class);
     viewWatchVideo2 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -86,8 +88,8 @@ public class SignFragment_ViewBinding implements Unbinder {
         target.clickWatchVideo(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296760, "field 'rlWatchVideo' and method 'clickWatchVideo'");
-    target.rlWatchVideo = ViewFinder.castView(view, 2131296760, "field 'rlWatchVideo'", RelativeLayout.class);
+    view = ViewFinder.findRequiredView(source, R.id.rl_fg_sign_video, "field 'rlWatchVideo' and method 'clickWatchVideo'");
+    target.rlWatchVideo = ViewFinder.castView(view, R.id.rl_fg_sign_video, "field 'rlWatchVideo'", RelativeLayout.class);
     viewWatchVideo = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -97,7 +99,7 @@ public class SignFragment_ViewBinding implements Unbinder {
     });
     // A second entry also routes to clickWheel. It has no field on the target, so viewWheel is its
     // only reference.
-    view = ViewFinder.findRequiredView(source, 2131296762, "method 'clickWheel'");
+    view = ViewFinder.findRequiredView(source, R.id.rl_fg_sign_wheel, "method 'clickWheel'");
     viewWheel = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -105,7 +107,7 @@ public class SignFragment_ViewBinding implements Unbinder {
         target.clickWheel(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296759, "method 'clickShakeRedPkg'");
+    view = ViewFinder.findRequiredView(source, R.id.rl_fg_sign_shake_red_pkg, "method 'clickShakeRedPkg'");
     viewShakeRedPkg = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -115,7 +117,7 @@ public class SignFragment_ViewBinding implements Unbinder {
     });
     // clickRedRain, clickInviteFriend and clickWords take no argument, so the clicked view is not
     // passed on.
-    view = ViewFinder.findRequiredView(source, 2131296758, "method 'clickRedRain'");
+    view = ViewFinder.findRequiredView(source, R.id.rl_fg_sign_red_rain, "method 'clickRedRain'");
     viewRedRain = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -123,7 +125,7 @@ public class SignFragment_ViewBinding implements Unbinder {
         target.clickRedRain();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296757, "method 'clickInviteFriend'");
+    view = ViewFinder.findRequiredView(source, R.id.rl_fg_sign_invite_friend, "method 'clickInviteFriend'");
     viewInviteFriend = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -131,7 +133,7 @@ public class SignFragment_ViewBinding implements Unbinder {
         target.clickInviteFriend();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296763, "method 'clickWords'");
+    view = ViewFinder.findRequiredView(source, R.id.rl_fg_sign_words, "method 'clickWords'");
     viewWords = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

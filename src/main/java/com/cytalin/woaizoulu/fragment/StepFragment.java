@@ -503,14 +503,14 @@ public class StepFragment extends BaseFragment {
 
   @Override
   public int getLayoutId() {
-    return 2131492983;
+    return R.layout.fg_step;
   }
 
   @Override
   public void initViews() {
-    Glide.with(getContext()).load(2131558611).into(ivMoney);
-    Glide.with(getContext()).load(2131558613).into(ivSign);
-    Glide.with(getContext()).load(2131558610).into(ivMan);
+    Glide.with(getContext()).load(R.mipmap.step_money).into(ivMoney);
+    Glide.with(getContext()).load(R.mipmap.step_sign).into(ivSign);
+    Glide.with(getContext()).load(R.mipmap.step_man).into(ivMan);
     floatLove.start();
     refreshStepCount();
     // With the "ad" flag off, the sign entry and the video entry are hidden.

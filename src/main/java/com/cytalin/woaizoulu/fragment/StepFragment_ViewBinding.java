@@ -12,6 +12,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.cytalin.step.view.FloatLove;
+import com.cytalin.woaizoulu.R;
 
 import unnamed.DebouncedClickListener;
 import unnamed.ViewFinder;
@@ -52,21 +53,21 @@ public class StepFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvMyGold = ViewFinder.findRequiredViewAsType(source, 2131297085, "field 'tvMyGold'", TextView.class);
-    target.tvAbout = ViewFinder.findRequiredViewAsType(source, 2131297086, "field 'tvAbout'", TextView.class);
-    target.ivMoney = ViewFinder.findRequiredViewAsType(source, 2131296555, "field 'ivMoney'", ImageView.class);
-    target.ivSport = ViewFinder.findRequiredViewAsType(source, 2131296557, "field 'ivSport'", ImageView.class);
-    target.ivSign = ViewFinder.findRequiredViewAsType(source, 2131296556, "field 'ivSign'", ImageView.class);
-    target.ivMan = ViewFinder.findRequiredViewAsType(source, 2131296558, "field 'ivMan'", ImageView.class);
-    target.ivBox = ViewFinder.findRequiredViewAsType(source, 2131296550, "field 'ivBox'", ImageView.class);
-    target.floatLove = ViewFinder.findRequiredViewAsType(source, 2131296410, "field 'floatLove'", FloatLove.class);
-    target.iv1 = ViewFinder.findRequiredViewAsType(source, 2131296534, "field 'iv1'", TextView.class);
-    target.iv2 = ViewFinder.findRequiredViewAsType(source, 2131296535, "field 'iv2'", TextView.class);
-    target.iv3 = ViewFinder.findRequiredViewAsType(source, 2131296536, "field 'iv3'", TextView.class);
+    target.tvMyGold = ViewFinder.findRequiredViewAsType(source, R.id.tv_fg_steep_my_gold, "field 'tvMyGold'", TextView.class);
+    target.tvAbout = ViewFinder.findRequiredViewAsType(source, R.id.tv_fg_step_about, "field 'tvAbout'", TextView.class);
+    target.ivMoney = ViewFinder.findRequiredViewAsType(source, R.id.iv_fg_step_gold_money, "field 'ivMoney'", ImageView.class);
+    target.ivSport = ViewFinder.findRequiredViewAsType(source, R.id.iv_fg_step_gold_sport, "field 'ivSport'", ImageView.class);
+    target.ivSign = ViewFinder.findRequiredViewAsType(source, R.id.iv_fg_step_gold_sign, "field 'ivSign'", ImageView.class);
+    target.ivMan = ViewFinder.findRequiredViewAsType(source, R.id.iv_fg_step_man, "field 'ivMan'", ImageView.class);
+    target.ivBox = ViewFinder.findRequiredViewAsType(source, R.id.iv_fg_step_box, "field 'ivBox'", ImageView.class);
+    target.floatLove = ViewFinder.findRequiredViewAsType(source, R.id.fg_ac_bubble, "field 'floatLove'", FloatLove.class);
+    target.iv1 = ViewFinder.findRequiredViewAsType(source, R.id.iv_fg_helth_gold1, "field 'iv1'", TextView.class);
+    target.iv2 = ViewFinder.findRequiredViewAsType(source, R.id.iv_fg_helth_gold2, "field 'iv2'", TextView.class);
+    target.iv3 = ViewFinder.findRequiredViewAsType(source, R.id.iv_fg_helth_gold3, "field 'iv3'", TextView.class);
     // All three bubbles route to clickCoins. The handler tells them apart by the tag on the
     // clicked view, not by its id.
-    view = ViewFinder.findRequiredView(source, 2131296626, "field 'llGold1' and method 'clickCoins'");
-    target.llGold1 = ViewFinder.castView(view, 2131296626, "field 'llGold1'", LinearLayout.class);
+    view = ViewFinder.findRequiredView(source, R.id.ll_fg_helth_gold1, "field 'llGold1' and method 'clickCoins'");
+    target.llGold1 = ViewFinder.castView(view, R.id.ll_fg_helth_gold1, "field 'llGold1'", LinearLayout.class);
     viewGold1 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -74,8 +75,8 @@ public class StepFragment_ViewBinding implements Unbinder {
         target.clickCoins(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296627, "field 'llGold2' and method 'clickCoins'");
-    target.llGold2 = ViewFinder.castView(view, 2131296627, "field 'llGold2'", LinearLayout.class);
+    view = ViewFinder.findRequiredView(source, R.id.ll_fg_helth_gold2, "field 'llGold2' and method 'clickCoins'");
+    target.llGold2 = ViewFinder.castView(view, R.id.ll_fg_helth_gold2, "field 'llGold2'", LinearLayout.class);
     viewGold2 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -83,8 +84,8 @@ public class StepFragment_ViewBinding implements Unbinder {
         target.clickCoins(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296628, "field 'llGold3' and method 'clickCoins'");
-    target.llGold3 = ViewFinder.castView(view, 2131296628, "field 'llGold3'", LinearLayout.class);
+    view = ViewFinder.findRequiredView(source, R.id.ll_fg_helth_gold3, "field 'llGold3' and method 'clickCoins'");
+    target.llGold3 = ViewFinder.castView(view, R.id.ll_fg_helth_gold3, "field 'llGold3'", LinearLayout.class);
     viewGold3 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -92,14 +93,14 @@ public class StepFragment_ViewBinding implements Unbinder {
         target.clickCoins(v);
       }
     });
-    target.tvGold1Name = ViewFinder.findRequiredViewAsType(source, 2131297067, "field 'tvGold1Name'", TextView.class);
-    target.tvGold2Name = ViewFinder.findRequiredViewAsType(source, 2131297068, "field 'tvGold2Name'", TextView.class);
-    target.tvGold3Name = ViewFinder.findRequiredViewAsType(source, 2131297069, "field 'tvGold3Name'", TextView.class);
-    target.tvStepCount = ViewFinder.findRequiredViewAsType(source, 2131297087, "field 'tvStepCount'", TextView.class);
+    target.tvGold1Name = ViewFinder.findRequiredViewAsType(source, R.id.tv_fg_health_gold1_name, "field 'tvGold1Name'", TextView.class);
+    target.tvGold2Name = ViewFinder.findRequiredViewAsType(source, R.id.tv_fg_health_gold2_name, "field 'tvGold2Name'", TextView.class);
+    target.tvGold3Name = ViewFinder.findRequiredViewAsType(source, R.id.tv_fg_health_gold3_name, "field 'tvGold3Name'", TextView.class);
+    target.tvStepCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_fg_step_count, "field 'tvStepCount'", TextView.class);
     // refWheelLess does nothing. Setting a listener still makes the view clickable, so taps on it
     // are consumed.
-    view = ViewFinder.findRequiredView(source, 2131296767, "field 'rlWatchVideo' and method 'refWheelLess'");
-    target.rlWatchVideo = ViewFinder.castView(view, 2131296767, "field 'rlWatchVideo'", RelativeLayout.class);
+    view = ViewFinder.findRequiredView(source, R.id.rl_fg_step_watch_video, "field 'rlWatchVideo' and method 'refWheelLess'");
+    target.rlWatchVideo = ViewFinder.castView(view, R.id.rl_fg_step_watch_video, "field 'rlWatchVideo'", RelativeLayout.class);
     viewWatchVideo = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -107,9 +108,9 @@ public class StepFragment_ViewBinding implements Unbinder {
         target.refWheelLess(v);
       }
     });
-    target.llStepBox = ViewFinder.findRequiredViewAsType(source, 2131296639, "field 'llStepBox'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, 2131296766, "field 'rlStepSign' and method 'clickSign'");
-    target.rlStepSign = ViewFinder.castView(view, 2131296766, "field 'rlStepSign'", RelativeLayout.class);
+    target.llStepBox = ViewFinder.findRequiredViewAsType(source, R.id.ll_fg_step_step_box, "field 'llStepBox'", LinearLayout.class);
+    view = ViewFinder.findRequiredView(source, R.id.rl_fg_step_sign, "field 'rlStepSign' and method 'clickSign'");
+    target.rlStepSign = ViewFinder.castView(view, R.id.rl_fg_step_sign, "field 'rlStepSign'", RelativeLayout.class);
     viewStepSign = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -117,8 +118,8 @@ public class StepFragment_ViewBinding implements Unbinder {
         target.clickSign();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296771, "field 'rlWxStep' and method 'clickWxSyncStep'");
-    target.rlWxStep = ViewFinder.castView(view, 2131296771, "field 'rlWxStep'", RelativeLayout.class);
+    view = ViewFinder.findRequiredView(source, R.id.rl_fg_step_wx_step, "field 'rlWxStep' and method 'clickWxSyncStep'");
+    target.rlWxStep = ViewFinder.castView(view, R.id.rl_fg_step_wx_step, "field 'rlWxStep'", RelativeLayout.class);
     viewWxStep = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -128,7 +129,7 @@ public class StepFragment_ViewBinding implements Unbinder {
     });
     // Two separate views both open clickShakeRedPkg. Neither has a target field, so these
     // references exist only for unbind().
-    view = ViewFinder.findRequiredView(source, 2131296765, "method 'clickShakeRedPkg'");
+    view = ViewFinder.findRequiredView(source, R.id.rl_fg_step_shake_red_pkg, "method 'clickShakeRedPkg'");
     viewShakeRedPkg = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -136,7 +137,7 @@ public class StepFragment_ViewBinding implements Unbinder {
         target.clickShakeRedPkg();
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296770, "method 'clickShakeRedPkg'");
+    view = ViewFinder.findRequiredView(source, R.id.rl_fg_step_words, "method 'clickShakeRedPkg'");
     viewShakeRedPkg2 = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -145,7 +146,7 @@ public class StepFragment_ViewBinding implements Unbinder {
       }
     });
     // clickRedRain receives the view, unlike the no-argument handlers.
-    view = ViewFinder.findRequiredView(source, 2131296764, "method 'clickRedRain'");
+    view = ViewFinder.findRequiredView(source, R.id.rl_fg_step_game, "method 'clickRedRain'");
     viewRedRain = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
@@ -153,7 +154,7 @@ public class StepFragment_ViewBinding implements Unbinder {
         target.clickRedRain(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296769, "method 'clickWheel'");
+    view = ViewFinder.findRequiredView(source, R.id.rl_fg_step_wheel, "method 'clickWheel'");
     viewWheel = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override

@@ -20,6 +20,7 @@ import com.cytalin.step.adapter.WordsGussAdapter;
 import com.cytalin.step.adapter.WordsIndexAdapter;
 import com.cytalin.step.adapter.WordsTiAdapter;
 import com.cytalin.step.fragment.BaseFragment;
+import com.cytalin.woaizoulu.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +65,7 @@ public class WordsFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131492985;
+        return R.layout.fg_words;
     }
 
     @Override
@@ -183,12 +184,12 @@ public class WordsFragment extends BaseFragment {
 
     public final void flashWrongAnswer(View view) {
         StatsTracker.recordWrong();
-        view.setBackgroundResource(2131558646);
+        view.setBackgroundResource(R.mipmap.um);
         // Posting on the view restores the background on the UI thread after 600 ms.
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
-                view.setBackgroundResource(2131558647);
+                view.setBackgroundResource(R.mipmap.uo);
             }
         }, 600L);
     }

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
+import com.cytalin.woaizoulu.R;
+
 import unnamed.ViewFinder;
 
 public class WordsFragment_ViewBinding implements Unbinder {
@@ -19,11 +21,11 @@ public class WordsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup must match the view IDs given in the @BindView fields of WordsFragment.
-        target.tvLess = ViewFinder.findView(source, 2131296959, "field 'tvLess'", TextView.class);
-        target.rvcTi = ViewFinder.findView(source, 2131296783, "field 'rvcTi'", RecyclerView.class);
-        target.rvcGuss = ViewFinder.findView(source, 2131296782, "field 'rvcGuss'", RecyclerView.class);
-        target.fmBannerContainer = ViewFinder.findView(source, 2131296432, "field 'fmBannerContainer'", FrameLayout.class);
-        target.rcvWordsIndex = ViewFinder.findView(source, 2131296726, "field 'rcvWordsIndex'", RecyclerView.class);
+        target.tvLess = ViewFinder.findView(source, R.id.tv_ac_words_less, "field 'tvLess'", TextView.class);
+        target.rvcTi = ViewFinder.findView(source, R.id.rv_ac_words_ti, "field 'rvcTi'", RecyclerView.class);
+        target.rvcGuss = ViewFinder.findView(source, R.id.rv_ac_words_guss, "field 'rvcGuss'", RecyclerView.class);
+        target.fmBannerContainer = ViewFinder.findView(source, R.id.fm_fg_words_container, "field 'fmBannerContainer'", FrameLayout.class);
+        target.rcvWordsIndex = ViewFinder.findView(source, R.id.rcv_words_index, "field 'rcvWordsIndex'", RecyclerView.class);
     }
 
     @Override
