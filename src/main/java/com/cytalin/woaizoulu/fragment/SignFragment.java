@@ -321,13 +321,13 @@ public class SignFragment extends BaseFragment {
         }
         this.adapter.setNewData(list);
         if (this.leftSign != null) {
-            ImageView bgSign2 = (ImageView) getRootView().findViewById(R.id.iv_bg1);
-            TextView tvDays2 = (TextView) getRootView().findViewById(R.id.tv_day_sign2);
-            ImageView ivTestGif2 = (ImageView) getRootView().findViewById(R.id.iv_gif);
-            ImageView ivFlow2 = (ImageView) getRootView().findViewById(R.id.iv_flow);
-            TextView tvTip2 = (TextView) getRootView().findViewById(R.id.tv_tip_sign2);
-            TextView tvTs2 = (TextView) getRootView().findViewById(R.id.tv_ts);
-            ImageView ivLock2 = (ImageView) getRootView().findViewById(R.id.iv_lock);
+            ImageView bgSign2 = getRootView().findViewById(R.id.iv_bg1);
+            TextView tvDays2 = getRootView().findViewById(R.id.tv_day_sign2);
+            ImageView ivTestGif2 = getRootView().findViewById(R.id.iv_gif);
+            ImageView ivFlow2 = getRootView().findViewById(R.id.iv_flow);
+            TextView tvTip2 = getRootView().findViewById(R.id.tv_tip_sign2);
+            TextView tvTs2 = getRootView().findViewById(R.id.tv_ts);
+            ImageView ivLock2 = getRootView().findViewById(R.id.iv_lock);
             tvDays2.setText("第" + this.leftSign.getDayIndex() + "天");
             tvTip2.setText(this.leftSign.getCoins() + "金币");
             ivFlow2.setImageResource(R.drawable.jinbi_icon);
@@ -370,13 +370,13 @@ public class SignFragment extends BaseFragment {
             }
         }
         if (this.centerSign != null) {
-            ImageView bgSign = (ImageView) getRootView().findViewById(R.id.iv_bg2);
-            TextView tvDays = (TextView) getRootView().findViewById(R.id.tv_day_sign3);
-            ImageView ivTestGif = (ImageView) getRootView().findViewById(R.id.iv_gif2);
-            ImageView ivFlow = (ImageView) getRootView().findViewById(R.id.iv_flow2);
-            TextView tvTip = (TextView) getRootView().findViewById(R.id.tv_tip_sign3);
-            TextView tvTs = (TextView) getRootView().findViewById(R.id.tv_ts2);
-            ImageView ivLock = (ImageView) getRootView().findViewById(R.id.iv_lock2);
+            ImageView bgSign = getRootView().findViewById(R.id.iv_bg2);
+            TextView tvDays = getRootView().findViewById(R.id.tv_day_sign3);
+            ImageView ivTestGif = getRootView().findViewById(R.id.iv_gif2);
+            ImageView ivFlow = getRootView().findViewById(R.id.iv_flow2);
+            TextView tvTip = getRootView().findViewById(R.id.tv_tip_sign3);
+            TextView tvTs = getRootView().findViewById(R.id.tv_ts2);
+            ImageView ivLock = getRootView().findViewById(R.id.iv_lock2);
             tvDays.setText("第" + this.centerSign.getDayIndex() + "天");
             tvTip.setText(this.centerSign.getCoins() + "金币");
             ivFlow.setImageResource(R.drawable.jinbi_icon);
@@ -419,13 +419,13 @@ public class SignFragment extends BaseFragment {
             }
         }
         if (this.rightSign != null) {
-            ImageView bgSign3 = (ImageView) getRootView().findViewById(R.id.iv_bg3);
-            TextView tvDays3 = (TextView) getRootView().findViewById(R.id.tv_day_sign4);
-            ImageView ivTestGif3 = (ImageView) getRootView().findViewById(R.id.iv_gif3);
-            ImageView ivFlow3 = (ImageView) getRootView().findViewById(R.id.iv_flow3);
-            TextView tvTip3 = (TextView) getRootView().findViewById(R.id.tv_tip_sign4);
-            TextView tvTs3 = (TextView) getRootView().findViewById(R.id.tv_ts3);
-            ImageView ivLock3 = (ImageView) getRootView().findViewById(R.id.iv_lock3);
+            ImageView bgSign3 = getRootView().findViewById(R.id.iv_bg3);
+            TextView tvDays3 = getRootView().findViewById(R.id.tv_day_sign4);
+            ImageView ivTestGif3 = getRootView().findViewById(R.id.iv_gif3);
+            ImageView ivFlow3 = getRootView().findViewById(R.id.iv_flow3);
+            TextView tvTip3 = getRootView().findViewById(R.id.tv_tip_sign4);
+            TextView tvTs3 = getRootView().findViewById(R.id.tv_ts3);
+            ImageView ivLock3 = getRootView().findViewById(R.id.iv_lock3);
             tvDays3.setText("第" + this.rightSign.getDayIndex() + "天");
             tvTip3.setText(this.rightSign.getCoins() + "金币");
             ivFlow3.setImageResource(R.drawable.jinbi_icon);
@@ -498,10 +498,10 @@ public class SignFragment extends BaseFragment {
     }
 
     public final Animation createPulseAnimation(int durationMillis) {
-        ScaleAnimation anim = new ScaleAnimation(0.95f, 1.05f, 0.95f, 1.05f, 1, 0.5f, 1, 0.5f);
-        anim.setRepeatMode(2);
-        anim.setRepeatCount(-1);
-        anim.setDuration((long) durationMillis);
+        ScaleAnimation anim = new ScaleAnimation(0.95f, 1.05f, 0.95f, 1.05f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        anim.setRepeatMode(Animation.REVERSE);
+        anim.setRepeatCount(Animation.INFINITE);
+        anim.setDuration(durationMillis);
         return anim;
     }
 
@@ -530,7 +530,7 @@ public class SignFragment extends BaseFragment {
                     SignFragment.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(SignFragment.this.getActivity(), "签到失败", 0).show();
+                            Toast.makeText(SignFragment.this.getActivity(), "签到失败", Toast.LENGTH_SHORT).show();
                             DeviceSettings.clearAutoSign();
                             SignFragment.this.loadSignData();
                         }
