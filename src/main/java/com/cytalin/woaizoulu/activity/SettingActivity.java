@@ -133,11 +133,11 @@ public class SettingActivity extends BaseActivity {
      * details.
      */
     public static boolean isQqInstalled(Context context) {
-        List<PackageInfo> pInfo = context.getPackageManager().getInstalledPackages(0);
-        if (pInfo != null) {
-            for (int i = 0; i < pInfo.size(); i++) {
-                String pn = pInfo.get(i).packageName;
-                boolean result = pn.equals("com.tencent.mobileqq");
+        List<PackageInfo> packages = context.getPackageManager().getInstalledPackages(0);
+        if (packages != null) {
+            for (int i = 0; i < packages.size(); i++) {
+                String packageName = packages.get(i).packageName;
+                boolean result = packageName.equals("com.tencent.mobileqq");
                 if (result) {
                     return result;
                 }

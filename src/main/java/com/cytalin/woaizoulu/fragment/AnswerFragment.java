@@ -353,12 +353,12 @@ public class AnswerFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
 
-                AdLoader.getInstance().showAd(getActivity(), 1, (granted, msg) -> onAdResult(granted, msg));
+                AdLoader.getInstance().showAd(getActivity(), 1, (granted, fromPool) -> onAdResult(granted, fromPool));
 
                 rewardDialog.dismiss();
             }
 
-            private void onAdResult(boolean granted, boolean msg) {
+            private void onAdResult(boolean granted, boolean fromPool) {
 
                 if(!granted) {
                     return;

@@ -327,7 +327,7 @@ public class MyFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String message) {
 
                         if(getActivity() != null && !getActivity().isFinishing()) {
                             getActivity().runOnUiThread(new Runnable() {
@@ -345,7 +345,7 @@ public class MyFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
 
             }
         });
@@ -354,13 +354,13 @@ public class MyFragment extends BaseFragment {
     public final String formatCoins(int allCoins) {
 
         try {
-            double c = (allCoins / 10000d);
+            double yuan = (allCoins / 10000d);
 
-            BigDecimal b = new BigDecimal(c);
+            BigDecimal decimal = new BigDecimal(yuan);
 
-            c = b.setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue();
+            yuan = decimal.setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue();
 
-            return c + "元";
+            return yuan + "元";
         }catch (Exception exception) {
 
         }

@@ -149,12 +149,12 @@ public class SignFragment extends BaseFragment {
                             AdLoader.getInstance().showAd(SignFragment.this.getActivity(), 1, new ResultListener() {
 
                                 @Override
-                                public void onResult(boolean z, boolean z2) {
-                                    if (z) {
+                                public void onResult(boolean success, boolean fromPool) {
+                                    if (success) {
                                         RewardAdHelper.showRewardAd(SignFragment.this.getActivity(), 15, new RewardDialog3.RewardListener() {
 
                                             @Override
-                                            public void onReward(int i) {
+                                            public void onReward(int coins) {
                                             }
                                         });
                                     }
@@ -166,7 +166,7 @@ public class SignFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int i, String str) {
+            public void onError(int code, String msg) {
                 if (SignFragment.this.getActivity() != null && !SignFragment.this.getActivity().isFinishing()) {
                     SignFragment.this.getActivity().runOnUiThread(new Runnable() {
 
@@ -203,8 +203,8 @@ public class SignFragment extends BaseFragment {
         super.onDestroy();
     }
 
-    public final void startDoubleReward(int coins1) {
-        new CoinApiClient().addPlaceGolds(coins1, 37, new ResponseCallback<BaseResponse>() {
+    public final void startDoubleReward(int coins) {
+        new CoinApiClient().addPlaceGolds(coins, 37, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 if (SignFragment.this.getActivity() != null && !SignFragment.this.getActivity().isFinishing() && !SignFragment.this.getActivity().isDestroyed()) {
@@ -217,7 +217,7 @@ public class SignFragment extends BaseFragment {
                             }
                             RewardDialog2 rewardDialog2 = new RewardDialog2(SignFragment.this.getActivity());
                             rewardDialog2.setAdSlot("");
-                            rewardDialog2.setAmount(coins1);
+                            rewardDialog2.setAmount(coins);
                             rewardDialog2.show();
                             DeviceSettings.clearDoubleSign();
                             SignFragment.this.loadSignData();
@@ -252,8 +252,8 @@ public class SignFragment extends BaseFragment {
                     } else {
                         AdLoader.getInstance().showAd(SignFragment.this.getActivity(), 1, new ResultListener() {
                             @Override
-                            public void onResult(boolean z, boolean z2) {
-                                if (z) {
+                            public void onResult(boolean success, boolean fromPool) {
+                                if (success) {
                                     SignFragment.startSignIn(SignFragment.this, SignFragment.this.todaySign.getId(), SignFragment.this.todaySign.getCoins(), SignFragment.this.todayIndex);
                                 }
                             }
@@ -271,8 +271,8 @@ public class SignFragment extends BaseFragment {
                     } else {
                         AdLoader.getInstance().showAd(SignFragment.this.getActivity(), 1, new ResultListener() {
                             @Override
-                            public void onResult(boolean z, boolean z2) {
-                                if (z) {
+                            public void onResult(boolean success, boolean fromPool) {
+                                if (success) {
                                     SignFragment.applyDoubleReward(SignFragment.this, SignFragment.this.todaySign.getCoins().intValue());
                                 }
                             }
@@ -305,8 +305,8 @@ public class SignFragment extends BaseFragment {
                     }
                     AdLoader.getInstance().showAd(SignFragment.this.getActivity(), 1, new ResultListener() {
                         @Override
-                        public void onResult(boolean z, boolean z2) {
-                            if (z) {
+                        public void onResult(boolean success, boolean fromPool) {
+                            if (success) {
                                 RewardDialog2 rewardDialog2 = new RewardDialog2(SignFragment.this.getActivity());
                                 rewardDialog2.setAdSlot("YOUR_AD_SLOT_ID");
                                 rewardDialog2.setAmount(100);
@@ -505,8 +505,8 @@ public class SignFragment extends BaseFragment {
         return anim;
     }
 
-    public final void requestSignIn(int signId, final int coins1, int dayIndex) {
-        new CoinApiClient().sign("" + signId, coins1, new ResponseCallback<Integer>() {
+    public final void requestSignIn(int signId, final int coins, int dayIndex) {
+        new CoinApiClient().sign("" + signId, coins, new ResponseCallback<Integer>() {
             @Override
             public void onSuccess(Integer integer) {
                 if (SignFragment.this.getActivity() != null && !SignFragment.this.getActivity().isFinishing() && !SignFragment.this.getActivity().isDestroyed()) {

@@ -233,7 +233,7 @@ public class StepFragment extends BaseFragment {
       // success. Otherwise it is claimed at once.
       if(AppConfigHolder.getInstance().getBoolean("ad",false)){
         AdLoader.getInstance().showAd(getActivity(), 1, new ResultListener() {
-          @Override public void onResult(boolean success, boolean skipped) {
+          @Override public void onResult(boolean success, boolean fromPool) {
             if(success) {
               claimCoinReward(bean.getCoinUniq(),bean.getCoins());
             }
@@ -310,10 +310,10 @@ public class StepFragment extends BaseFragment {
    */
   public final String formatCoinsYuan(int coins) {
     try {
-      BigDecimal r = new BigDecimal(coins / 10000.0);
-      r = r.setScale(2, BigDecimal.ROUND_HALF_DOWN);
-      double realCoins = r.doubleValue();
-      return "≈" + realCoins + "元";
+      BigDecimal decimal = new BigDecimal(coins / 10000.0);
+      decimal = decimal.setScale(2, BigDecimal.ROUND_HALF_DOWN);
+      double yuan = decimal.doubleValue();
+      return "≈" + yuan + "元";
     } catch (Exception e) {
       return "≈" + "0" + "元";
     }

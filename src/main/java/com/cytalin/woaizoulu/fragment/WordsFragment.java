@@ -255,7 +255,7 @@ public class WordsFragment extends BaseFragment {
     private void showRewardAd(RewardDialog dialog, View v) {
         AdLoader.getInstance().loadRewardAd(getActivity(),1, new ResultListener() {
             @Override
-            public void onResult(boolean success, boolean b) {
+            public void onResult(boolean success, boolean fromPool) {
                 if (success) {
                     // The reward is granted only when the ad loaded; a failed load does nothing
                     // further.
@@ -263,7 +263,7 @@ public class WordsFragment extends BaseFragment {
                 }
             }
 
-            private void grantReward(int amound) {
+            private void grantReward(int amount) {
                 CardAdManager.showRandomCardAd(getActivity(), 5);
                 loadWords();
             }
