@@ -356,7 +356,7 @@ public class StepFragment extends BaseFragment {
   }
 
   @OnClick({R.id.rl_watch_video})
-  public void refWheelLess(View view){
+  public void clickWatchVideo(View view){
     // Intentionally does nothing.
   }
 

@@ -97,15 +97,15 @@ public class StepFragment_ViewBinding implements Unbinder {
     target.tvGold2Name = ViewFinder.findRequiredViewAsType(source, R.id.tv_fg_health_gold2_name, "field 'tvGold2Name'", TextView.class);
     target.tvGold3Name = ViewFinder.findRequiredViewAsType(source, R.id.tv_fg_health_gold3_name, "field 'tvGold3Name'", TextView.class);
     target.tvStepCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_fg_step_count, "field 'tvStepCount'", TextView.class);
-    // refWheelLess does nothing. Setting a listener still makes the view clickable, so taps on it
+    // clickWatchVideo does nothing. Setting a listener still makes the view clickable, so taps on it
     // are consumed.
-    view = ViewFinder.findRequiredView(source, R.id.rl_fg_step_watch_video, "field 'rlWatchVideo' and method 'refWheelLess'");
+    view = ViewFinder.findRequiredView(source, R.id.rl_fg_step_watch_video, "field 'rlWatchVideo' and method 'clickWatchVideo'");
     target.rlWatchVideo = ViewFinder.castView(view, R.id.rl_fg_step_watch_video, "field 'rlWatchVideo'", RelativeLayout.class);
     viewWatchVideo = view;
     view.setOnClickListener(new DebouncedClickListener() {
       @Override
       public void onDebouncedClick(View v) {
-        target.refWheelLess(v);
+        target.clickWatchVideo(v);
       }
     });
     target.llStepBox = ViewFinder.findRequiredViewAsType(source, R.id.ll_fg_step_step_box, "field 'llStepBox'", LinearLayout.class);

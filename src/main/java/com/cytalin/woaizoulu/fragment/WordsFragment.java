@@ -85,15 +85,15 @@ public class WordsFragment extends BaseFragment {
         int lessCount = DeviceSettings.getLessWordsCount(mMaxWords);
         tvLess.setText("剩余次数: " + lessCount + "次");
 
-        GridLayoutManager indexLayoutManager = new GridLayoutManager(getContext(), 4);
-        GridLayoutManager titleLayoutManager = new GridLayoutManager(getContext(), 4);
-        GridLayoutManager guessLayoutManager = new GridLayoutManager(getContext(), 10);
+        GridLayoutManager tiLayoutManager = new GridLayoutManager(getContext(), 4);
+        GridLayoutManager guessLayoutManager = new GridLayoutManager(getContext(), 4);
+        GridLayoutManager indexLayoutManager = new GridLayoutManager(getContext(), 10);
         // The grids end up as follows: the index strip gets 10 columns, so its ten entries sit in
         // one row. The puzzle grid gets 4 columns, so its 16 tiles make a 4x4 grid. The candidate
         // list gets 4 columns, so its 8 characters fill two rows.
-        rcvWordsIndex.setLayoutManager(guessLayoutManager);
-        rvcTi.setLayoutManager(indexLayoutManager);
-        rvcGuss.setLayoutManager(titleLayoutManager);
+        rcvWordsIndex.setLayoutManager(indexLayoutManager);
+        rvcTi.setLayoutManager(tiLayoutManager);
+        rvcGuss.setLayoutManager(guessLayoutManager);
 
         tiAdapter = new WordsTiAdapter();
         guessAdapter = new WordsGussAdapter();
@@ -108,11 +108,11 @@ public class WordsFragment extends BaseFragment {
                     if (ClickGuard.isFastClick()) return;
                     // The count is read again on every tap, so decrements made by earlier answers
                     // are seen.
-                    int mMaxWords = DeviceSettings.getLessWordsCount(AppConfigHolder.getInstance().getInt("maxWords", 12));
+                    int remainingCount = DeviceSettings.getLessWordsCount(AppConfigHolder.getInstance().getInt("maxWords", 12));
                     long lastAddCount = DeviceSettings.getWordsLastAddCount();
                     long todayDay = System.currentTimeMillis();
                     long lastAddTime = DeviceSettings.getWordsLastAddTime();
-                    if (mMaxWords <= 0) {
+                    if (remainingCount <= 0) {
                         ToastUtil.showShortToast(getActivity(), "今日次数已用完");
                         return;
                     }
