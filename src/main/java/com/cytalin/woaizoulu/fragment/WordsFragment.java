@@ -109,9 +109,6 @@ public class WordsFragment extends BaseFragment {
                     // The count is read again on every tap, so decrements made by earlier answers
                     // are seen.
                     int remainingCount = DeviceSettings.getLessWordsCount(AppConfigHolder.getInstance().getInt("maxWords", 12));
-                    long lastAddCount = DeviceSettings.getWordsLastAddCount();
-                    long todayDay = System.currentTimeMillis();
-                    long lastAddTime = DeviceSettings.getWordsLastAddTime();
                     if (remainingCount <= 0) {
                         ToastUtil.showShortToast(getActivity(), "今日次数已用完");
                         return;
@@ -291,7 +288,6 @@ public class WordsFragment extends BaseFragment {
         // later claimed.
         DeviceSettings.decrementDailyCount(mMaxWords);
         StatsTracker.recordCorrect();
-        int remainingCount = DeviceSettings.getLessWordsCount(12);
         // With ads on, the reward goes through the dialog. Otherwise 50 coins are claimed
         // directly.
         if (AppConfigHolder.getInstance().getBoolean("ad", false)) showAdDialog();
