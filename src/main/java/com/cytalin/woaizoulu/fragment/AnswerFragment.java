@@ -364,10 +364,10 @@ public class AnswerFragment extends BaseFragment {
                     return;
                 }
 
-                AdShower.show(getActivity(), 602, code -> onRewardAdShown(code));
+                AdShower.show(getActivity(), 602, coins -> onRewardAdShown(coins));
             }
 
-            private void onRewardAdShown(int type) {
+            private void onRewardAdShown(int coins) {
 
                 CardAdManager.showRandomCardAd(getActivity(), 5);
 
