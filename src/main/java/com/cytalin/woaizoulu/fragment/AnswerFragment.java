@@ -353,21 +353,21 @@ public class AnswerFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
 
-                AdLoader.getInstance().showAd(getActivity(), 1, (granted, msg) -> onAdResult(granted, msg));
+                AdLoader.getInstance().showAd(getActivity(), 1, (granted, fromPool) -> onAdResult(granted, fromPool));
 
                 rewardDialog.dismiss();
             }
 
-            private void onAdResult(boolean granted, boolean msg) {
+            private void onAdResult(boolean granted, boolean fromPool) {
 
                 if(!granted) {
                     return;
                 }
 
-                AdShower.show(getActivity(), 602, code -> onRewardAdShown(code));
+                AdShower.show(getActivity(), 602, coins -> onRewardAdShown(coins));
             }
 
-            private void onRewardAdShown(int type) {
+            private void onRewardAdShown(int coins) {
 
                 CardAdManager.showRandomCardAd(getActivity(), 5);
 

@@ -41,23 +41,23 @@ import unnamed.RewardDialog3;
 import unnamed.ToastUtil;
 
 public class SignFragment extends BaseFragment {
-    @BindView(2131296548)
+    @BindView(R.id.iv_fg_sign_fuli)
     public ImageView ivBox;
-    @BindView(2131296547)
+    @BindView(R.id.iv_fg_sgn_sign_video_icon)
     public ImageView ivSignVideoIcon;
-    @BindView(2131296549)
+    @BindView(R.id.iv_fg_sign_task_wheel)
     public ImageView ivTaskWheel;
-    @BindView(2131296636)
+    @BindView(R.id.ll_fg_sign_fuli)
     public LinearLayout llFuli;
-    @BindView(2131296637)
+    @BindView(R.id.ll_fg_sign_task_btn)
     public LinearLayout llSignBtn;
-    @BindView(2131296725)
+    @BindView(R.id.rcv_fg_sign_seven_day)
     public RecyclerView rcvSevenDay;
-    @BindView(2131296760)
+    @BindView(R.id.rl_fg_sign_video)
     public RelativeLayout rlWatchVideo;
-    @BindView(2131296761)
+    @BindView(R.id.rl_fg_sign_video2)
     public RelativeLayout rlWatchVideo2;
-    @BindView(2131297084)
+    @BindView(R.id.tv_fg_sign_btn)
     public TextView tvSignBtn;
     public SignAdapter adapter;
     public SignBean leftSign;
@@ -115,27 +115,27 @@ public class SignFragment extends BaseFragment {
         }
     }
 
-    @OnClick(2131296757)
+    @OnClick(R.id.rl_fg_sign_invite_friend)
     public void clickInviteFriend() {
         IntentLauncher.openInviteFriend(getActivity());
     }
 
-    @OnClick({2131296761, 2131296760})
+    @OnClick({R.id.rl_fg_sign_video2, R.id.rl_fg_sign_video})
     public void clickWatchVideo(View view) {
         clickFuLi(view);
     }
 
-    @OnClick(2131296758)
+    @OnClick(R.id.rl_fg_sign_red_rain)
     public void clickRedRain() {
         IntentLauncher.openRedRain(getActivity());
     }
 
-    @OnClick(2131296759)
+    @OnClick(R.id.rl_fg_sign_shake_red_pkg)
     public void clickShakeRedPkg(View view) {
         IntentLauncher.openShakeRedPkg(getActivity());
     }
 
-    @OnClick(2131296636)
+    @OnClick(R.id.ll_fg_sign_fuli)
     public void clickFuLi(View view) {
         new ApiRequests().watchVideo(new ResponseCallback() {
 
@@ -149,12 +149,12 @@ public class SignFragment extends BaseFragment {
                             AdLoader.getInstance().showAd(SignFragment.this.getActivity(), 1, new ResultListener() {
 
                                 @Override
-                                public void onResult(boolean z, boolean z2) {
-                                    if (z) {
+                                public void onResult(boolean success, boolean fromPool) {
+                                    if (success) {
                                         RewardAdHelper.showRewardAd(SignFragment.this.getActivity(), 15, new RewardDialog3.RewardListener() {
 
                                             @Override
-                                            public void onReward(int i) {
+                                            public void onReward(int coins) {
                                             }
                                         });
                                     }
@@ -166,7 +166,7 @@ public class SignFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int i, String str) {
+            public void onError(int code, String msg) {
                 if (SignFragment.this.getActivity() != null && !SignFragment.this.getActivity().isFinishing()) {
                     SignFragment.this.getActivity().runOnUiThread(new Runnable() {
 
@@ -184,14 +184,14 @@ public class SignFragment extends BaseFragment {
         });
     }
 
-    @OnClick({2131296549, 2131296762})
+    @OnClick({R.id.iv_fg_sign_task_wheel, R.id.rl_fg_sign_wheel})
     public void clickWheel(View view) {
         if (getActivity() instanceof WXEntryActivity) {
             ((WXEntryActivity) getActivity()).selectThirdTab();
         }
     }
 
-    @OnClick(2131296763)
+    @OnClick(R.id.rl_fg_sign_words)
     public void clickWords() {
         if (getActivity() instanceof WXEntryActivity) {
             ((WXEntryActivity) getActivity()).selectFourthTab();
@@ -203,8 +203,8 @@ public class SignFragment extends BaseFragment {
         super.onDestroy();
     }
 
-    public final void startDoubleReward(int coins1) {
-        new CoinApiClient().addPlaceGolds(coins1, 37, new ResponseCallback<BaseResponse>() {
+    public final void startDoubleReward(int coins) {
+        new CoinApiClient().addPlaceGolds(coins, 37, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 if (SignFragment.this.getActivity() != null && !SignFragment.this.getActivity().isFinishing() && !SignFragment.this.getActivity().isDestroyed()) {
@@ -217,7 +217,7 @@ public class SignFragment extends BaseFragment {
                             }
                             RewardDialog2 rewardDialog2 = new RewardDialog2(SignFragment.this.getActivity());
                             rewardDialog2.setAdSlot("");
-                            rewardDialog2.setAmount(coins1);
+                            rewardDialog2.setAmount(coins);
                             rewardDialog2.show();
                             DeviceSettings.clearDoubleSign();
                             SignFragment.this.loadSignData();
@@ -252,8 +252,8 @@ public class SignFragment extends BaseFragment {
                     } else {
                         AdLoader.getInstance().showAd(SignFragment.this.getActivity(), 1, new ResultListener() {
                             @Override
-                            public void onResult(boolean z, boolean z2) {
-                                if (z) {
+                            public void onResult(boolean success, boolean fromPool) {
+                                if (success) {
                                     SignFragment.startSignIn(SignFragment.this, SignFragment.this.todaySign.getId(), SignFragment.this.todaySign.getCoins(), SignFragment.this.todayIndex);
                                 }
                             }
@@ -271,8 +271,8 @@ public class SignFragment extends BaseFragment {
                     } else {
                         AdLoader.getInstance().showAd(SignFragment.this.getActivity(), 1, new ResultListener() {
                             @Override
-                            public void onResult(boolean z, boolean z2) {
-                                if (z) {
+                            public void onResult(boolean success, boolean fromPool) {
+                                if (success) {
                                     SignFragment.applyDoubleReward(SignFragment.this, SignFragment.this.todaySign.getCoins().intValue());
                                 }
                             }
@@ -305,8 +305,8 @@ public class SignFragment extends BaseFragment {
                     }
                     AdLoader.getInstance().showAd(SignFragment.this.getActivity(), 1, new ResultListener() {
                         @Override
-                        public void onResult(boolean z, boolean z2) {
-                            if (z) {
+                        public void onResult(boolean success, boolean fromPool) {
+                            if (success) {
                                 RewardDialog2 rewardDialog2 = new RewardDialog2(SignFragment.this.getActivity());
                                 rewardDialog2.setAdSlot("YOUR_AD_SLOT_ID");
                                 rewardDialog2.setAmount(100);
@@ -321,13 +321,13 @@ public class SignFragment extends BaseFragment {
         }
         this.adapter.setNewData(list);
         if (this.leftSign != null) {
-            ImageView bgSign2 = (ImageView) getRootView().findViewById(R.id.iv_bg1);
-            TextView tvDays2 = (TextView) getRootView().findViewById(R.id.tv_day_sign2);
-            ImageView ivTestGif2 = (ImageView) getRootView().findViewById(R.id.iv_gif);
-            ImageView ivFlow2 = (ImageView) getRootView().findViewById(R.id.iv_flow);
-            TextView tvTip2 = (TextView) getRootView().findViewById(R.id.tv_tip_sign2);
-            TextView tvTs2 = (TextView) getRootView().findViewById(R.id.tv_ts);
-            ImageView ivLock2 = (ImageView) getRootView().findViewById(R.id.iv_lock);
+            ImageView bgSign2 = getRootView().findViewById(R.id.iv_bg1);
+            TextView tvDays2 = getRootView().findViewById(R.id.tv_day_sign2);
+            ImageView ivTestGif2 = getRootView().findViewById(R.id.iv_gif);
+            ImageView ivFlow2 = getRootView().findViewById(R.id.iv_flow);
+            TextView tvTip2 = getRootView().findViewById(R.id.tv_tip_sign2);
+            TextView tvTs2 = getRootView().findViewById(R.id.tv_ts);
+            ImageView ivLock2 = getRootView().findViewById(R.id.iv_lock);
             tvDays2.setText("第" + this.leftSign.getDayIndex() + "天");
             tvTip2.setText(this.leftSign.getCoins() + "金币");
             ivFlow2.setImageResource(R.drawable.jinbi_icon);
@@ -370,13 +370,13 @@ public class SignFragment extends BaseFragment {
             }
         }
         if (this.centerSign != null) {
-            ImageView bgSign = (ImageView) getRootView().findViewById(R.id.iv_bg2);
-            TextView tvDays = (TextView) getRootView().findViewById(R.id.tv_day_sign3);
-            ImageView ivTestGif = (ImageView) getRootView().findViewById(R.id.iv_gif2);
-            ImageView ivFlow = (ImageView) getRootView().findViewById(R.id.iv_flow2);
-            TextView tvTip = (TextView) getRootView().findViewById(R.id.tv_tip_sign3);
-            TextView tvTs = (TextView) getRootView().findViewById(R.id.tv_ts2);
-            ImageView ivLock = (ImageView) getRootView().findViewById(R.id.iv_lock2);
+            ImageView bgSign = getRootView().findViewById(R.id.iv_bg2);
+            TextView tvDays = getRootView().findViewById(R.id.tv_day_sign3);
+            ImageView ivTestGif = getRootView().findViewById(R.id.iv_gif2);
+            ImageView ivFlow = getRootView().findViewById(R.id.iv_flow2);
+            TextView tvTip = getRootView().findViewById(R.id.tv_tip_sign3);
+            TextView tvTs = getRootView().findViewById(R.id.tv_ts2);
+            ImageView ivLock = getRootView().findViewById(R.id.iv_lock2);
             tvDays.setText("第" + this.centerSign.getDayIndex() + "天");
             tvTip.setText(this.centerSign.getCoins() + "金币");
             ivFlow.setImageResource(R.drawable.jinbi_icon);
@@ -419,13 +419,13 @@ public class SignFragment extends BaseFragment {
             }
         }
         if (this.rightSign != null) {
-            ImageView bgSign3 = (ImageView) getRootView().findViewById(R.id.iv_bg3);
-            TextView tvDays3 = (TextView) getRootView().findViewById(R.id.tv_day_sign4);
-            ImageView ivTestGif3 = (ImageView) getRootView().findViewById(R.id.iv_gif3);
-            ImageView ivFlow3 = (ImageView) getRootView().findViewById(R.id.iv_flow3);
-            TextView tvTip3 = (TextView) getRootView().findViewById(R.id.tv_tip_sign4);
-            TextView tvTs3 = (TextView) getRootView().findViewById(R.id.tv_ts3);
-            ImageView ivLock3 = (ImageView) getRootView().findViewById(R.id.iv_lock3);
+            ImageView bgSign3 = getRootView().findViewById(R.id.iv_bg3);
+            TextView tvDays3 = getRootView().findViewById(R.id.tv_day_sign4);
+            ImageView ivTestGif3 = getRootView().findViewById(R.id.iv_gif3);
+            ImageView ivFlow3 = getRootView().findViewById(R.id.iv_flow3);
+            TextView tvTip3 = getRootView().findViewById(R.id.tv_tip_sign4);
+            TextView tvTs3 = getRootView().findViewById(R.id.tv_ts3);
+            ImageView ivLock3 = getRootView().findViewById(R.id.iv_lock3);
             tvDays3.setText("第" + this.rightSign.getDayIndex() + "天");
             tvTip3.setText(this.rightSign.getCoins() + "金币");
             ivFlow3.setImageResource(R.drawable.jinbi_icon);
@@ -498,15 +498,15 @@ public class SignFragment extends BaseFragment {
     }
 
     public final Animation createPulseAnimation(int durationMillis) {
-        ScaleAnimation anim = new ScaleAnimation(0.95f, 1.05f, 0.95f, 1.05f, 1, 0.5f, 1, 0.5f);
-        anim.setRepeatMode(2);
-        anim.setRepeatCount(-1);
-        anim.setDuration((long) durationMillis);
+        ScaleAnimation anim = new ScaleAnimation(0.95f, 1.05f, 0.95f, 1.05f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        anim.setRepeatMode(Animation.REVERSE);
+        anim.setRepeatCount(Animation.INFINITE);
+        anim.setDuration(durationMillis);
         return anim;
     }
 
-    public final void requestSignIn(int signId, final int coins1, int dayIndex) {
-        new CoinApiClient().sign("" + signId, coins1, new ResponseCallback<Integer>() {
+    public final void requestSignIn(int signId, final int coins, int dayIndex) {
+        new CoinApiClient().sign("" + signId, coins, new ResponseCallback<Integer>() {
             @Override
             public void onSuccess(Integer integer) {
                 if (SignFragment.this.getActivity() != null && !SignFragment.this.getActivity().isFinishing() && !SignFragment.this.getActivity().isDestroyed()) {
@@ -530,7 +530,7 @@ public class SignFragment extends BaseFragment {
                     SignFragment.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(SignFragment.this.getActivity(), "签到失败", 0).show();
+                            Toast.makeText(SignFragment.this.getActivity(), "签到失败", Toast.LENGTH_SHORT).show();
                             DeviceSettings.clearAutoSign();
                             SignFragment.this.loadSignData();
                         }

@@ -233,7 +233,7 @@ public class StepFragment extends BaseFragment {
       // success. Otherwise it is claimed at once.
       if(AppConfigHolder.getInstance().getBoolean("ad",false)){
         AdLoader.getInstance().showAd(getActivity(), 1, new ResultListener() {
-          @Override public void onResult(boolean success, boolean skipped) {
+          @Override public void onResult(boolean success, boolean fromPool) {
             if(success) {
               claimCoinReward(bean.getCoinUniq(),bean.getCoins());
             }
@@ -310,10 +310,10 @@ public class StepFragment extends BaseFragment {
    */
   public final String formatCoinsYuan(int coins) {
     try {
-      BigDecimal r = new BigDecimal(coins / 10000.0);
-      r = r.setScale(2, BigDecimal.ROUND_HALF_DOWN);
-      double realCoins = r.doubleValue();
-      return "≈" + realCoins + "元";
+      BigDecimal decimal = new BigDecimal(coins / 10000.0);
+      decimal = decimal.setScale(2, BigDecimal.ROUND_HALF_DOWN);
+      double yuan = decimal.doubleValue();
+      return "≈" + yuan + "元";
     } catch (Exception e) {
       return "≈" + "0" + "元";
     }
@@ -356,7 +356,7 @@ public class StepFragment extends BaseFragment {
   }
 
   @OnClick({R.id.rl_watch_video})
-  public void refWheelLess(View view){
+  public void clickWatchVideo(View view){
     // Intentionally does nothing.
   }
 
@@ -503,14 +503,14 @@ public class StepFragment extends BaseFragment {
 
   @Override
   public int getLayoutId() {
-    return 2131492983;
+    return R.layout.fg_step;
   }
 
   @Override
   public void initViews() {
-    Glide.with(getContext()).load(2131558611).into(ivMoney);
-    Glide.with(getContext()).load(2131558613).into(ivSign);
-    Glide.with(getContext()).load(2131558610).into(ivMan);
+    Glide.with(getContext()).load(R.mipmap.step_money).into(ivMoney);
+    Glide.with(getContext()).load(R.mipmap.step_sign).into(ivSign);
+    Glide.with(getContext()).load(R.mipmap.step_man).into(ivMan);
     floatLove.start();
     refreshStepCount();
     // With the "ad" flag off, the sign entry and the video entry are hidden.

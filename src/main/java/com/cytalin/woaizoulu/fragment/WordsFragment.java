@@ -20,6 +20,7 @@ import com.cytalin.step.adapter.WordsGussAdapter;
 import com.cytalin.step.adapter.WordsIndexAdapter;
 import com.cytalin.step.adapter.WordsTiAdapter;
 import com.cytalin.step.fragment.BaseFragment;
+import com.cytalin.woaizoulu.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +65,7 @@ public class WordsFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131492985;
+        return R.layout.fg_words;
     }
 
     @Override
@@ -84,15 +85,15 @@ public class WordsFragment extends BaseFragment {
         int lessCount = DeviceSettings.getLessWordsCount(mMaxWords);
         tvLess.setText("剩余次数: " + lessCount + "次");
 
-        GridLayoutManager indexLayoutManager = new GridLayoutManager(getContext(), 4);
-        GridLayoutManager titleLayoutManager = new GridLayoutManager(getContext(), 4);
-        GridLayoutManager guessLayoutManager = new GridLayoutManager(getContext(), 10);
+        GridLayoutManager tiLayoutManager = new GridLayoutManager(getContext(), 4);
+        GridLayoutManager guessLayoutManager = new GridLayoutManager(getContext(), 4);
+        GridLayoutManager indexLayoutManager = new GridLayoutManager(getContext(), 10);
         // The grids end up as follows: the index strip gets 10 columns, so its ten entries sit in
         // one row. The puzzle grid gets 4 columns, so its 16 tiles make a 4x4 grid. The candidate
         // list gets 4 columns, so its 8 characters fill two rows.
-        rcvWordsIndex.setLayoutManager(guessLayoutManager);
-        rvcTi.setLayoutManager(indexLayoutManager);
-        rvcGuss.setLayoutManager(titleLayoutManager);
+        rcvWordsIndex.setLayoutManager(indexLayoutManager);
+        rvcTi.setLayoutManager(tiLayoutManager);
+        rvcGuss.setLayoutManager(guessLayoutManager);
 
         tiAdapter = new WordsTiAdapter();
         guessAdapter = new WordsGussAdapter();
@@ -107,11 +108,8 @@ public class WordsFragment extends BaseFragment {
                     if (ClickGuard.isFastClick()) return;
                     // The count is read again on every tap, so decrements made by earlier answers
                     // are seen.
-                    int mMaxWords = DeviceSettings.getLessWordsCount(AppConfigHolder.getInstance().getInt("maxWords", 12));
-                    long lastAddCount = DeviceSettings.getWordsLastAddCount();
-                    long todayDay = System.currentTimeMillis();
-                    long lastAddTime = DeviceSettings.getWordsLastAddTime();
-                    if (mMaxWords <= 0) {
+                    int remainingCount = DeviceSettings.getLessWordsCount(AppConfigHolder.getInstance().getInt("maxWords", 12));
+                    if (remainingCount <= 0) {
                         ToastUtil.showShortToast(getActivity(), "今日次数已用完");
                         return;
                     }
@@ -183,12 +181,12 @@ public class WordsFragment extends BaseFragment {
 
     public final void flashWrongAnswer(View view) {
         StatsTracker.recordWrong();
-        view.setBackgroundResource(2131558646);
+        view.setBackgroundResource(R.mipmap.um);
         // Posting on the view restores the background on the UI thread after 600 ms.
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
-                view.setBackgroundResource(2131558647);
+                view.setBackgroundResource(R.mipmap.uo);
             }
         }, 600L);
     }
@@ -254,7 +252,7 @@ public class WordsFragment extends BaseFragment {
     private void showRewardAd(RewardDialog dialog, View v) {
         AdLoader.getInstance().loadRewardAd(getActivity(),1, new ResultListener() {
             @Override
-            public void onResult(boolean success, boolean b) {
+            public void onResult(boolean success, boolean fromPool) {
                 if (success) {
                     // The reward is granted only when the ad loaded; a failed load does nothing
                     // further.
@@ -262,7 +260,7 @@ public class WordsFragment extends BaseFragment {
                 }
             }
 
-            private void grantReward(int amound) {
+            private void grantReward(int amount) {
                 CardAdManager.showRandomCardAd(getActivity(), 5);
                 loadWords();
             }
@@ -290,7 +288,6 @@ public class WordsFragment extends BaseFragment {
         // later claimed.
         DeviceSettings.decrementDailyCount(mMaxWords);
         StatsTracker.recordCorrect();
-        int remainingCount = DeviceSettings.getLessWordsCount(12);
         // With ads on, the reward goes through the dialog. Otherwise 50 coins are claimed
         // directly.
         if (AppConfigHolder.getInstance().getBoolean("ad", false)) showAdDialog();
