@@ -14,7 +14,7 @@ public class EarnDetailsAdapter extends com.chad.library.adapter.base.BaseQuickA
      * One formatter is shared by every row of this adapter; SimpleDateFormat is not thread-safe,
      * so format only from the thread that binds rows.
      */
-    public SimpleDateFormat K = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     public EarnDetailsAdapter() {
         super(R.layout.hf_layout_earn_item, null);
@@ -35,6 +35,6 @@ public class EarnDetailsAdapter extends com.chad.library.adapter.base.BaseQuickA
             baseViewHolder.setText(R.id.coins, "-" + earnDetailBean.getCoinNum() + "金币");
             baseViewHolder.setText(R.id.tips, "提现消耗" + earnDetailBean.getCoinNum() + "金币");
         }
-        baseViewHolder.setText(R.id.time, K.format(earnDetailBean.getCreateTime()));
+        baseViewHolder.setText(R.id.time, dateFormat.format(earnDetailBean.getCreateTime()));
     }
 }

@@ -45,12 +45,12 @@ public class GuaGuaAdapter extends BaseQuickAdapter<GuaGuaItem, BaseViewHolder> 
         // Rows are recycled, so state 1 must clear a gray filter left by an earlier bind. The pop
         // animation replays each time such a row is rebound.
         if (guaGuaItem.getState() == 1) {
-            clearGrayFilter((ImageView)baseViewHolder.getView(R.id.content));
+            clearGrayFilter(baseViewHolder.getView(R.id.content));
             playScaleAnimation(baseViewHolder.getView(R.id.content));
 
         } else {
             // 开始应用灰色滤镜
-            applyGrayFilter((ImageView)baseViewHolder.getView(R.id.content));
+            applyGrayFilter(baseViewHolder.getView(R.id.content));
         }
     }
 
@@ -93,9 +93,6 @@ public class GuaGuaAdapter extends BaseQuickAdapter<GuaGuaItem, BaseViewHolder> 
      * Removes any color filter, returning the image to full color.
      */
     public final void clearGrayFilter(ImageView imageView) {
-        ColorMatrix matrix = new ColorMatrix();
-        matrix.setSaturation(0);
-        ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
         imageView.setColorFilter(null); // 清除滤镜
     }
 }

@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
 import unnamed.MoneyFormatter;
 
 public class MyOrderAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<WithDrawHistory, BaseViewHolder> {
-    public SimpleDateFormat K = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     public MyOrderAdapter() {
         super(R.layout.hf_lay_order_item, null);
     }
@@ -46,6 +46,6 @@ public class MyOrderAdapter extends com.chad.library.adapter.base.BaseQuickAdapt
         // Coins go through MoneyFormatter and are shown negative, while the money amount above is
         // printed as it is.
         baseViewHolder.setText(R.id.order_coins, "-" + MoneyFormatter.format(withDrawHistory.getCoins()) + "金币");
-        baseViewHolder.setText(R.id.order_time, K.format(withDrawHistory.getCreateTime()));
+        baseViewHolder.setText(R.id.order_time, dateFormat.format(withDrawHistory.getCreateTime()));
     }
 }

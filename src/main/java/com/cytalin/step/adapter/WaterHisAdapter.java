@@ -10,24 +10,24 @@ import com.cytalin.step.bean.WaterInfo;
 import java.text.SimpleDateFormat;
 
 public class WaterHisAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<WaterInfo, BaseViewHolder> {
-    public SimpleDateFormat K = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     public WaterHisAdapter() {
         super(R.layout.hl_water_record_item, null);
     }
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public void convert(BaseViewHolder baseViewHolder, WaterInfo food) {
+    public void convert(BaseViewHolder baseViewHolder, WaterInfo waterInfo) {
         // Null rows set nothing.
-        if (food != null) {
+        if (waterInfo != null) {
             // States 0 to 3 each pick one crop image; other states leave the image as it was.
-            if (food.getState() == 0) {
+            if (waterInfo.getState() == 0) {
                 baseViewHolder.setImageResource(R.id.pl_sedu, R.drawable.ic_hf_crops_35);
-            }else if (food.getState() == 1) {
+            }else if (waterInfo.getState() == 1) {
                 baseViewHolder.setImageResource(R.id.pl_sedu, R.drawable.ic_hf_crops_58);
-            }else if (food.getState() == 2) {
+            }else if (waterInfo.getState() == 2) {
                 baseViewHolder.setImageResource(R.id.pl_sedu, R.drawable.ic_hf_crops_75);
-            }else if (food.getState() == 3) {
+            }else if (waterInfo.getState() == 3) {
                 baseViewHolder.setImageResource(R.id.pl_sedu, R.drawable.ic_hf_crops_95);
             }
 

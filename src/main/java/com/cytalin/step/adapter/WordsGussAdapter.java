@@ -14,16 +14,16 @@ public class WordsGussAdapter extends com.chad.library.adapter.base.BaseQuickAda
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public void convert(BaseViewHolder baseViewHolder, WordsTi food) {
+    public void convert(BaseViewHolder baseViewHolder, WordsTi wordsTi) {
         // Null rows are skipped and keep whatever they last showed.
-        if (food == null) { return;}
+        if (wordsTi == null) { return;}
 
         // Any type other than 0 shows no word, only the background.
-        if (food.getType() != 0) {
+        if (wordsTi.getType() != 0) {
             baseViewHolder.setText(R.id.word, "");
             baseViewHolder.setBackgroundRes(R.id.word, R.drawable.bg_hf_words_tl_normal);
         } else {
-            baseViewHolder.setText(R.id.word, food.getWord());
+            baseViewHolder.setText(R.id.word, wordsTi.getWord());
             baseViewHolder.setBackgroundRes(R.id.word, R.drawable.bg_hf_words_tl_normal);
         }
     }

@@ -15,14 +15,14 @@ public class WordsIndexAdapter extends com.chad.library.adapter.base.BaseQuickAd
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public void convert(BaseViewHolder baseViewHolder, WordsIndex food) {
-        if (food == null) { return;}
+    public void convert(BaseViewHolder baseViewHolder, WordsIndex wordsIndex) {
+        if (wordsIndex == null) { return;}
 
         // The level number sits above "关" on its own line, e.g. index 3 shows "3\n关".
-        baseViewHolder.setText(R.id.index, food.getIndex() + "\n关");
+        baseViewHolder.setText(R.id.index, wordsIndex.getIndex() + "\n关");
         // Only states 0 to 2 set visibility; state 3 and unknown states keep the visibility from
         // an earlier bind.
-        switch (food.getState()) {
+        switch (wordsIndex.getState()) {
         case 0:
             {
                 baseViewHolder.setBackgroundRes(R.id.index_content, R.drawable.bg_hf_word_index_normal);
@@ -52,7 +52,7 @@ public class WordsIndexAdapter extends com.chad.library.adapter.base.BaseQuickAd
 
         // This must run after the switch so it overrides its background: with currentIndex 2, the
         // row with index 3 is marked as in progress.
-        if (food.getCurrentIndex() + 1 == food.getIndex()) {
+        if (wordsIndex.getCurrentIndex() + 1 == wordsIndex.getIndex()) {
             baseViewHolder.setBackgroundRes(R.id.index_content, R.drawable.bg_hf_words_index_doing);
         }
     }

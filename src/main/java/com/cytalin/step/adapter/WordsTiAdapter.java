@@ -15,14 +15,14 @@ public class WordsTiAdapter extends com.chad.library.adapter.base.BaseQuickAdapt
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public void convert(BaseViewHolder baseViewHolder, WordsTi food) {
-        if (food == null) { return;}
+    public void convert(BaseViewHolder baseViewHolder, WordsTi wordsTi) {
+        if (wordsTi == null) { return;}
 
         // Case 2 matches even though it is written after default. Type 0 shows the word, type 2 a
         // blank selected tile, and any other type a blank tile with the layout color.
-        switch (food.getType()) {
+        switch (wordsTi.getType()) {
             case 0: {
-                baseViewHolder.setText(R.id.word, food.getWord());
+                baseViewHolder.setText(R.id.word, wordsTi.getWord());
                 baseViewHolder.getView(R.id.word).setVisibility(View.VISIBLE);
                 baseViewHolder.setBackgroundRes(R.id.word,R.drawable.bg_hf_words_tl_normal);
             }
