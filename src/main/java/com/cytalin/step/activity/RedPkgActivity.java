@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.seldato.base.bean.RedPkgResponse;
 import com.seldato.base.bean.TimeAwardConfig;
+import com.cytalin.step.R;
 
 import unnamed.AdAwardRequest;
 import unnamed.AdSession;
@@ -83,7 +84,7 @@ public class RedPkgActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492903);
+        setContentView(R.layout.activity_red_pkg);
         initViews();
         loadTimeAwardConfig();
     }
@@ -281,15 +282,15 @@ public class RedPkgActivity extends BaseActivity {
     }
 
     public final void initViews() {
-        findViewById(2131296467).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_ac_red_pkg_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 RedPkgActivity.this.finish();
             }
         });
-        awardIcon = findViewById(2131296929);
-        statusText = findViewById(2131296928);
-        hintView = findViewById(2131296468);
+        awardIcon = findViewById(R.id.tv_ac_red_pkg_center_hand);
+        statusText = findViewById(R.id.tv_ac_red_pkg_bottom_btn);
+        hintView = findViewById(R.id.iv_ac_red_pkg_box);
         statusText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

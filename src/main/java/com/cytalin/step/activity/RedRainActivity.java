@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.seldato.base.bean.BoxInfo;
 import com.seldato.base.bean.TimeAwardConfig;
+import com.cytalin.step.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,16 +123,16 @@ public class RedRainActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492904);
+        setContentView(R.layout.activity_red_pkg_rain);
 
         rainManager = new RainController(this);
-        startIcon = findViewById(2131296471);
-        coinText = findViewById(2131296931);
-        adButton = findViewById(2131296930);
-        rainStateIcon = findViewById(2131296470);
+        startIcon = findViewById(R.id.iv_ac_red_rain_ready);
+        coinText = findViewById(R.id.tv_ac_red_pkg_rain_golds);
+        adButton = findViewById(R.id.tv_ac_red_pkg_rain_again);
+        rainStateIcon = findViewById(R.id.iv_ac_red_rain_count_down);
 
 
-        findViewById(2131296469).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_ac_red_rain_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 RedRainActivity.this.finish();
@@ -177,7 +178,7 @@ public class RedRainActivity extends BaseActivity {
     public final void showEndStage(View view) {
         view.setVisibility(View.GONE);
         coinText.setVisibility(View.INVISIBLE);
-        rainStateIcon.setImageResource(2131558564);
+        rainStateIcon.setImageResource(R.mipmap.rain_3);
         rainStateIcon.setVisibility(View.VISIBLE);
         coinText.postDelayed(() -> {
             advanceRainStage(view);
@@ -185,14 +186,14 @@ public class RedRainActivity extends BaseActivity {
     }
 
     private void advanceRainStage(View view) {
-        rainStateIcon.setImageResource(2131558563);
+        rainStateIcon.setImageResource(R.mipmap.rain_2);
         coinText.postDelayed(() -> {
             showFirstStage(view);
         }, 1000);
     }
 
     private void showFirstStage(View view) {
-        rainStateIcon.setImageResource(2131558562);
+        rainStateIcon.setImageResource(R.mipmap.rain_1);
         coinText.postDelayed(() -> {
             resumeRain(view);
         }, 1000);

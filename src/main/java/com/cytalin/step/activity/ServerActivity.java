@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.cytalin.step.R;
+
 import unnamed.StatusBarHelper;
 
 public class ServerActivity extends BaseActivity {
@@ -26,17 +28,17 @@ public class ServerActivity extends BaseActivity {
                 .darkFont(true)
                 .apply();
 
-        setContentView(2131492911);
+        setContentView(R.layout.activity_user);
 
-        titleText = findViewById(2131296934);
+        titleText = findViewById(R.id.tv_ac_server_title);
 
-        findViewById(2131296472).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_ac_server_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ServerActivity.this.finish();
             }
         });
-        container = findViewById(2131296610);
+        container = findViewById(R.id.ll_ac_user);
         container.setOrientation(LinearLayout.VERTICAL);
         webView = new WebView(this);
         container.addView(webView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
