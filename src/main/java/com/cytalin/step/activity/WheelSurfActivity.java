@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.cytalin.step.R;
 import com.seldato.base.bean.BaseResponse;
 import com.seldato.base.bean.WheesurfConfigInfo;
 import com.gongwen.marqueen.SimpleMarqueeView;
