@@ -142,7 +142,7 @@ public class InvateFriendActivity extends BaseActivity {
         }
     }
 
-    public final void requestOpenBox(Integer coins, Integer adType, String s) {
+    public final void requestOpenBox(Integer coins, Integer adType, String posId) {
         EventTracker.prepare();
         AdAwardRequest openBoxRequest = new AdAwardRequest();
         openBoxRequest.setCallback(new AdAwardRequest.Callback() {
@@ -153,7 +153,7 @@ public class InvateFriendActivity extends BaseActivity {
                 loadTimeAward();
             }
         });
-        openBoxRequest.request(this, 15, coins, adType, s, "box_time_award");
+        openBoxRequest.request(this, 15, coins, adType, posId, "box_time_award");
     }
 
     public final void loadTimeAward() {
@@ -363,11 +363,11 @@ public class InvateFriendActivity extends BaseActivity {
             systemService.setPrimaryClip(ClipData.newPlainText("Label", PromoText.buildPromoText("走多多", inviteCode, "3")));
 
             // 打开微信
-            Intent token = getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
-            if (token == null) {
+            Intent weChatIntent = getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+            if (weChatIntent == null) {
                 ToastUtil.showShortToast(getApplicationContext(), "未安装微信");
             } else {
-                startActivity(token);
+                startActivity(weChatIntent);
             }
             // Shown whether or not the app was found, since the copy already happened. Any
             // exception, for example from a missing user, skips copy, launch and both toasts.

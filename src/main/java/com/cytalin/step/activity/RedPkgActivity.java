@@ -165,8 +165,8 @@ public class RedPkgActivity extends BaseActivity {
                                     if (RedPkgActivity.this != null && !RedPkgActivity.this.isFinishing()) {
                                         AdLoader.getInstance().showAd(RedPkgActivity.this, 1, new ResultListener() {
                                             @Override
-                                            public void onResult(boolean b, boolean showed) {
-                                                if (b) {
+                                            public void onResult(boolean result, boolean showed) {
+                                                if (result) {
                                                     requesting = false;
                                                     loadTimeAwardConfig();
                                                 }
@@ -319,8 +319,8 @@ public class RedPkgActivity extends BaseActivity {
         if (res.getState() == 0 && res.getCoins() == 0 && AppConfigHolder.getInstance().getBoolean("ad", false)) {
             AdLoader.getInstance().showAd(RedPkgActivity.this, 1, new ResultListener() {
                 @Override
-                public void onResult(boolean b, boolean showed) {
-                    if (b) {
+                public void onResult(boolean result, boolean showed) {
+                    if (result) {
                         loadTimeAwardConfig();
                     }
                 }

@@ -96,8 +96,8 @@ public class RedRainActivity extends BaseActivity {
                             adButton.setVisibility(View.GONE);
                             AdLoader.getInstance().showAd(RedRainActivity.this, 1, new ResultListener() {
                                 @Override
-                                public void onResult(boolean b, boolean showed) {
-                                    if (b) {
+                                public void onResult(boolean result, boolean showed) {
+                                    if (result) {
                                         showEndStage(v);
                                     }
                                 }

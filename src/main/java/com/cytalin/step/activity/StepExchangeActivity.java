@@ -216,10 +216,10 @@ public class StepExchangeActivity extends BaseActivity implements View.OnClickLi
         uiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Animation a = createGrowAnimation();
-                a.setRepeatCount(1);
-                a.setDuration(300);
-                view.startAnimation(a);
+                Animation animation = createGrowAnimation();
+                animation.setRepeatCount(1);
+                animation.setDuration(300);
+                view.startAnimation(animation);
             }
         }, second * 100);
     }
@@ -268,16 +268,16 @@ public class StepExchangeActivity extends BaseActivity implements View.OnClickLi
     }
 
     public final void showExchangeState(StepExchangeModule data, int steps) {
-        int[] ok = data.getData().getCoins();
-        if (ok.length != 5) {
+        int[] tierCoins = data.getData().getCoins();
+        if (tierCoins.length != 5) {
             return;
         }
 
-        for (int index = 0; index < ok.length; index++) {
+        for (int index = 0; index < tierCoins.length; index++) {
 
             if (steps >= stepForCoins[index]) {
                 TextView hintButton = (TextView) coinItemsLayout.getChildAt(index);
-                if (ok[index] != 0) {
+                if (tierCoins[index] != 0) {
                     hintButton.setText("已领取");
                 }
             }

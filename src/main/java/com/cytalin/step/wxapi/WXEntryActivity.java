@@ -306,14 +306,14 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
             startActivity(getPackageManager().getLaunchIntentForPackage(getPackageName()));
             new StringBuilder().append("onResp: extra").append(extraData);
             int stepNum = DeviceSettings.getStepNum();
-            int i;
+            int steps;
             try {
-                i = Integer.valueOf(extraData);
+                steps = Integer.valueOf(extraData);
             } catch (NumberFormatException e) {
                 return;
             }
-            if(i>stepNum){
-                addPoints(i - stepNum);
+            if(steps>stepNum){
+                addPoints(steps - stepNum);
             }
         } else if(resp.getType()==ConstantsAPI.COMMAND_SENDAUTH && resp.errCode==0){
             loginWithCode(((SendAuth.Resp)resp).code);
