@@ -135,9 +135,9 @@ public class InvateFriendActivity extends BaseActivity {
             v.setVisibility(View.GONE);
             return;
         }
-        if (config.getState() == 0) {
+        if (config.getState() == TimeAwardConfig.STATE_OK) {
             requestOpenBox(config.getCoins(), config.getAdtype(), "");
-        } else if (config.getState() == 1) {
+        } else if (config.getState() == TimeAwardConfig.STATE_TIME) {
             ToastUtil.showShortToast(getApplicationContext(), "宝箱还没有刷新哦，去邀请好友赚金币吧～");
         }
     }
@@ -182,7 +182,7 @@ public class InvateFriendActivity extends BaseActivity {
     public final void updateBox(TimeAwardConfig config) {
         boxContainer.setVisibility(View.VISIBLE);
         boxImage.setTag(config);
-        if (config.getState() == 0) { // 已经可以领取
+        if (config.getState() == TimeAwardConfig.STATE_OK) { // 已经可以领取
             boxImage.setClickable(true);
             boxImage.setImageResource(R.mipmap.icon_box_open);
             countdownView.setBackgroundResource(R.drawable.bj_countdown_open);

@@ -241,7 +241,7 @@ public class RedPkgActivity extends BaseActivity {
                 statusText.setVisibility(View.VISIBLE);
                 statusText.setTag(config);
                 hintView.setVisibility(View.GONE);
-                if (config.getState() == 0) {
+                if (config.getState() == TimeAwardConfig.STATE_OK) {
                     statusText.setText("点击摇一摇 ");
 
 
@@ -316,7 +316,7 @@ public class RedPkgActivity extends BaseActivity {
 
         shakeView(awardIcon, 10f, 700);
         onShakeFinished();
-        if (res.getState() == 0 && res.getCoins() == 0 && AppConfigHolder.getInstance().getBoolean("ad", false)) {
+        if (res.getState() == TimeAwardConfig.STATE_OK && res.getCoins() == 0 && AppConfigHolder.getInstance().getBoolean("ad", false)) {
             AdLoader.getInstance().showAd(RedPkgActivity.this, 1, new ResultListener() {
                 @Override
                 public void onResult(boolean result, boolean showed) {
@@ -329,10 +329,10 @@ public class RedPkgActivity extends BaseActivity {
         }
 
 
-        if (res.getState() == 0) {
+        if (res.getState() == TimeAwardConfig.STATE_OK) {
             requestAdAward(res.getCoins(), res.getAdtype(), res.getPosid());
 
-        } else if (res.getState() == 1) {
+        } else if (res.getState() == TimeAwardConfig.STATE_TIME) {
             ToastUtil.showShortToast(RedPkgActivity.this, "巨额红包正在路上");
 
 

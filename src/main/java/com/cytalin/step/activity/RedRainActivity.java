@@ -233,7 +233,7 @@ public class RedRainActivity extends BaseActivity {
 
         coinText.setTag(config);
 
-        if (config.getState() == 0) {
+        if (config.getState() == TimeAwardConfig.STATE_OK) {
             //可点击
             startIcon.setClickable(true);
             startIcon.setVisibility(View.VISIBLE);
