@@ -70,7 +70,7 @@ import unnamed.PreferenceStore;
  * each test is a new device, so a new user at the server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MoneyJobsTest {
+public class MoneyScreensTest {
     static StubServer server;
     UserState user;
 
@@ -152,7 +152,7 @@ public class MoneyJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J19: the Me tab shows the user and the coins, copies the invite code, and each row opens its screen. */
+    /** The Me tab shows the user and the coins, copies the invite code, and each row opens its screen. */
     @Test
     public void meTabShowsUserAndOpensRows() {
         user.balance = 12345;
@@ -183,7 +183,7 @@ public class MoneyJobsTest {
         }
     }
 
-    /** J20: the first option is withdrawn to WeChat; the balance drops by its coins and the once-only option goes. */
+    /** The first option is withdrawn to WeChat; the balance drops by its coins and the once-only option goes. */
     @Test
     public void withdrawByOption() {
         user.balance = 5000;
@@ -202,7 +202,7 @@ public class MoneyJobsTest {
         assertEquals(3, (int) user.withdrawals.get(0).get("warning"));
     }
 
-    /** J20: after the tomorrow-only option was tapped, a return to the screen selects the first option, and the button withdraws it. */
+    /** After the tomorrow-only option was tapped, a return to the screen selects the first option, and the button withdraws it. */
     @Test
     public void withdrawByOptionButtonFollowsTheSelectionAfterAReturn() {
         user.balance = 5000;
@@ -224,7 +224,7 @@ public class MoneyJobsTest {
         waitFor(() -> user.balance == 2000);
     }
 
-    /** J20: without the WeChat login the withdrawal asks for it first (consent, then WeChat), and nothing is sent. */
+    /** Without the WeChat login the withdrawal asks for it first (consent, then WeChat), and nothing is sent. */
     @Test
     public void withdrawByOptionNeedsWeChatFirst() {
         user.balance = 5000;
@@ -242,7 +242,7 @@ public class MoneyJobsTest {
         assertEquals(5000, user.balance);
     }
 
-    /** J21: withdraw-all to WeChat needs 3000 coins; then it takes the whole balance and shows the success screen. */
+    /** Withdraw-all to WeChat needs 3000 coins; then it takes the whole balance and shows the success screen. */
     @Test
     public void withdrawAllToWeChat() {
         user.balance = 2999;
@@ -266,7 +266,7 @@ public class MoneyJobsTest {
         waitFor(() -> text(all, com.cytalin.tiantianai.R.id.coinsText).equals("0"));
     }
 
-    /** J21: withdraw-all to Alipay needs 100 coins and the Alipay authorisation, which the server binds. */
+    /** Withdraw-all to Alipay needs 100 coins and the Alipay authorisation, which the server binds. */
     @Test
     public void withdrawAllToAlipay() {
         user.balance = 99;
@@ -294,7 +294,7 @@ public class MoneyJobsTest {
         assertEquals(2, (int) user.withdrawals.get(0).get("warning"));
     }
 
-    /** J22: the history shows 10 records, loads the rest at the end of the list, and then says there is no more. */
+    /** The history shows 10 records, loads the rest at the end of the list, and then says there is no more. */
     @Test
     public void withdrawHistoryPages() {
         for (int i = 1; i <= 12; i++) {
@@ -316,7 +316,7 @@ public class MoneyJobsTest {
         assertEquals(3, orders.page);
     }
 
-    /** J23: a friend's invite code binds this user to the friend; both get their coins, and the details list the reward. */
+    /** A friend's invite code binds this user to the friend; both get their coins, and the details list the reward. */
     @Test
     public void inviteCodeAndEarnDetails() {
         UserState friend = new UserState(1000 + user.id, "friend-of-" + user.id, server.today());
@@ -338,7 +338,7 @@ public class MoneyJobsTest {
         assertEquals(500, details.detailsAdapter.getData().get(0).getCoinNum());
     }
 
-    /** J24: the invite screen shows the code and the friends, copies the code, and (ads on) opens the timed box once. */
+    /** The invite screen shows the code and the friends, copies the code, and (ads on) opens the timed box once. */
     @Test
     public void inviteFriendsCopyAndBox() {
         AppConfigHolder.getInstance().setConfig("{\"ad\":true}");
@@ -357,7 +357,7 @@ public class MoneyJobsTest {
         assertEquals("宝箱还没有刷新哦，去邀请好友赚金币吧～", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J25: today's steps buy the coins of their tier once; the tier then reads as taken and the button goes. */
+    /** Today's steps buy the coins of their tier once; the tier then reads as taken and the button goes. */
     @Test
     public void stepExchange() {
         DeviceSettings.setStepNum(3500);
@@ -369,7 +369,7 @@ public class MoneyJobsTest {
         assertEquals("已领取", ((TextView) exchange.coinItemsLayout.getChildAt(2)).getText().toString());
     }
 
-    /** J25: when the exchange fails (the server can't be reached) the button can be tapped again, and the retry pays. */
+    /** When the exchange fails (the server can't be reached) the button can be tapped again, and the retry pays. */
     @Test
     public void stepExchangeCanBeRetriedAfterAFailure() {
         DeviceSettings.setStepNum(3500);
@@ -385,7 +385,7 @@ public class MoneyJobsTest {
         assertEquals(100, user.balance);
     }
 
-    /** J25 with ads on: the exchange plays a reward video first; the reward dialog shows the tier's coins. */
+    /** With ads on, the exchange plays a reward video first; the reward dialog shows the tier's coins. */
     @Test
     public void stepExchangeAfterVideo() {
         AppConfigHolder.getInstance().setConfig("{\"ad\":true}");
@@ -396,7 +396,7 @@ public class MoneyJobsTest {
         waitFor(() -> user.balance == 80 && ShadowDialog.getLatestDialog() instanceof unnamed.RewardDialog2);
     }
 
-    /** J26: the cash sign-in binds Alipay first, signs today, and after three days in a row pays the 3-day reward once. */
+    /** The cash sign-in binds Alipay first, signs today, and after three days in a row pays the 3-day reward once. */
     @Test
     public void cashSignInAndThreeDayReward() throws InterruptedException {
         FragmentActivity host = host();
@@ -435,7 +435,7 @@ public class MoneyJobsTest {
         }
     }
 
-    /** J27: log off asks first, then wipes the coins at the server and drops the WeChat login here. */
+    /** Log off asks first, then wipes the coins at the server and drops the WeChat login here. */
     @Test
     public void logOff() {
         user.balance = 800;
