@@ -154,7 +154,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
         
 	    DelayCalculator delayCalculator = DelayCalculator.getInstance();
 	    int delay = delayCalculator.getRandomDelay();
-	    addPoints(delay);
+	    addSteps(delay);
 	    
 	    startupHelper = new StartupHelper(this);
 	
@@ -244,11 +244,11 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
     }
 
 
-	public void addPoints(int points) {
+	public void addSteps(int steps) {
 	    ApiRequests apiRequests = new ApiRequests();
 		int stepNum = DeviceSettings.getStepNum();
-	    DeviceSettings.setStepNum(stepNum + points);
-	    apiRequests.addTodaySteps(points, new ResponseCallback() {
+	    DeviceSettings.setStepNum(stepNum + steps);
+	    apiRequests.addTodaySteps(steps, new ResponseCallback() {
 	        @Override
 	        public void onSuccess(Object data) {
 		        if (isDestroyed() || isFinishing()) return;
@@ -313,7 +313,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
                 return;
             }
             if(steps>stepNum){
-                addPoints(steps - stepNum);
+                addSteps(steps - stepNum);
             }
         } else if(resp.getType()==ConstantsAPI.COMMAND_SENDAUTH && resp.errCode==0){
             loginWithCode(((SendAuth.Resp)resp).code);
