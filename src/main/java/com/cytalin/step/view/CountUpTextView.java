@@ -29,7 +29,7 @@ public class CountUpTextView extends TextView {
         animator = ValueAnimator.ofInt(from, to);
         animator.setDuration(800);
         animator.setStartDelay(delay);
-        animator.addUpdateListener(a -> setText(String.valueOf(a.getAnimatedValue())));
+        animator.addUpdateListener(animation -> setText(String.valueOf(animation.getAnimatedValue())));
         animator.start();
     }
 }

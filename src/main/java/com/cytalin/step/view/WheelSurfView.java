@@ -76,9 +76,9 @@ public class WheelSurfView extends FrameLayout {
         animator = ValueAnimator.ofFloat(start, end);
         animator.setDuration(3000);
         animator.setInterpolator(new DecelerateInterpolator());
-        animator.addUpdateListener(a -> {
-            panel.setRotation((float) a.getAnimatedValue());
-            if (rotateListener != null) rotateListener.onAnimationUpdate(a);
+        animator.addUpdateListener(animation -> {
+            panel.setRotation((float) animation.getAnimatedValue());
+            if (rotateListener != null) rotateListener.onAnimationUpdate(animation);
         });
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -99,8 +99,8 @@ public class WheelSurfView extends FrameLayout {
         for (int i = 0; i < bitmaps.size(); i++) {
             Matrix matrix = new Matrix();
             matrix.setRotate(360f / bitmaps.size() * i);
-            Bitmap b = bitmaps.get(i);
-            result.add(Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, true));
+            Bitmap bitmap = bitmaps.get(i);
+            result.add(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
         }
         return result;
     }
