@@ -135,14 +135,14 @@ public class InvateFriendActivity extends BaseActivity {
             v.setVisibility(View.GONE);
             return;
         }
-        if (config.getState() == 0) {
+        if (config.getState() == TimeAwardConfig.STATE_OK) {
             requestOpenBox(config.getCoins(), config.getAdtype(), "");
-        } else if (config.getState() == 1) {
+        } else if (config.getState() == TimeAwardConfig.STATE_TIME) {
             ToastUtil.showShortToast(getApplicationContext(), "宝箱还没有刷新哦，去邀请好友赚金币吧～");
         }
     }
 
-    public final void requestOpenBox(Integer coins, Integer adType, String s) {
+    public final void requestOpenBox(Integer coins, Integer adType, String posId) {
         EventTracker.prepare();
         AdAwardRequest openBoxRequest = new AdAwardRequest();
         openBoxRequest.setCallback(new AdAwardRequest.Callback() {
@@ -153,7 +153,7 @@ public class InvateFriendActivity extends BaseActivity {
                 loadTimeAward();
             }
         });
-        openBoxRequest.request(this, 15, coins, adType, s, "box_time_award");
+        openBoxRequest.request(this, 15, coins, adType, posId, "box_time_award");
     }
 
     public final void loadTimeAward() {
@@ -182,7 +182,7 @@ public class InvateFriendActivity extends BaseActivity {
     public final void updateBox(TimeAwardConfig config) {
         boxContainer.setVisibility(View.VISIBLE);
         boxImage.setTag(config);
-        if (config.getState() == 0) { // 已经可以领取
+        if (config.getState() == TimeAwardConfig.STATE_OK) { // 已经可以领取
             boxImage.setClickable(true);
             boxImage.setImageResource(R.mipmap.icon_box_open);
             countdownView.setBackgroundResource(R.drawable.bj_countdown_open);
@@ -363,11 +363,11 @@ public class InvateFriendActivity extends BaseActivity {
             systemService.setPrimaryClip(ClipData.newPlainText("Label", PromoText.buildPromoText("走多多", inviteCode, "3")));
 
             // 打开微信
-            Intent token = getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
-            if (token == null) {
+            Intent weChatIntent = getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+            if (weChatIntent == null) {
                 ToastUtil.showShortToast(getApplicationContext(), "未安装微信");
             } else {
-                startActivity(token);
+                startActivity(weChatIntent);
             }
             // Shown whether or not the app was found, since the copy already happened. Any
             // exception, for example from a missing user, skips copy, launch and both toasts.

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.seldato.base.bean.RedPkgResponse;
 import com.seldato.base.bean.TimeAwardConfig;
+import com.cytalin.step.R;
 
 import unnamed.AdAwardRequest;
 import unnamed.AdSession;
@@ -83,7 +84,7 @@ public class RedPkgActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492903);
+        setContentView(R.layout.activity_red_pkg);
         initViews();
         loadTimeAwardConfig();
     }
@@ -164,8 +165,8 @@ public class RedPkgActivity extends BaseActivity {
                                     if (RedPkgActivity.this != null && !RedPkgActivity.this.isFinishing()) {
                                         AdLoader.getInstance().showAd(RedPkgActivity.this, 1, new ResultListener() {
                                             @Override
-                                            public void onResult(boolean b, boolean showed) {
-                                                if (b) {
+                                            public void onResult(boolean result, boolean showed) {
+                                                if (result) {
                                                     requesting = false;
                                                     loadTimeAwardConfig();
                                                 }
@@ -240,7 +241,7 @@ public class RedPkgActivity extends BaseActivity {
                 statusText.setVisibility(View.VISIBLE);
                 statusText.setTag(config);
                 hintView.setVisibility(View.GONE);
-                if (config.getState() == 0) {
+                if (config.getState() == TimeAwardConfig.STATE_OK) {
                     statusText.setText("点击摇一摇 ");
 
 
@@ -281,15 +282,15 @@ public class RedPkgActivity extends BaseActivity {
     }
 
     public final void initViews() {
-        findViewById(2131296467).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_ac_red_pkg_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 RedPkgActivity.this.finish();
             }
         });
-        awardIcon = findViewById(2131296929);
-        statusText = findViewById(2131296928);
-        hintView = findViewById(2131296468);
+        awardIcon = findViewById(R.id.tv_ac_red_pkg_center_hand);
+        statusText = findViewById(R.id.tv_ac_red_pkg_bottom_btn);
+        hintView = findViewById(R.id.iv_ac_red_pkg_box);
         statusText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -315,11 +316,11 @@ public class RedPkgActivity extends BaseActivity {
 
         shakeView(awardIcon, 10f, 700);
         onShakeFinished();
-        if (res.getState() == 0 && res.getCoins() == 0 && AppConfigHolder.getInstance().getBoolean("ad", false)) {
+        if (res.getState() == TimeAwardConfig.STATE_OK && res.getCoins() == 0 && AppConfigHolder.getInstance().getBoolean("ad", false)) {
             AdLoader.getInstance().showAd(RedPkgActivity.this, 1, new ResultListener() {
                 @Override
-                public void onResult(boolean b, boolean showed) {
-                    if (b) {
+                public void onResult(boolean result, boolean showed) {
+                    if (result) {
                         loadTimeAwardConfig();
                     }
                 }
@@ -328,10 +329,10 @@ public class RedPkgActivity extends BaseActivity {
         }
 
 
-        if (res.getState() == 0) {
+        if (res.getState() == TimeAwardConfig.STATE_OK) {
             requestAdAward(res.getCoins(), res.getAdtype(), res.getPosid());
 
-        } else if (res.getState() == 1) {
+        } else if (res.getState() == TimeAwardConfig.STATE_TIME) {
             ToastUtil.showShortToast(RedPkgActivity.this, "巨额红包正在路上");
 
 
