@@ -47,10 +47,10 @@ import stubserver.UserState;
 
 /**
  * The app's API classes against the server stand-in (stubs/server) on a loopback port: each test
- * makes a new device (a new uuid, so a new user at the server) and runs one job group.
+ * makes a new device (a new uuid, so a new user at the server) and runs one group of calls.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NetworkJobsTest {
+public class ServerApiTest {
     static StubServer server;
     UserState user;
 

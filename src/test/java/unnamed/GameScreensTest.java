@@ -54,12 +54,12 @@ import stubserver.StubServer;
 import stubserver.UserState;
 
 /**
- * The game screens (jobs J12-J18) against the server stand-in: each test opens the screen as the
+ * The game screens against the server stand-in: each test opens the screen as the
  * app does, plays one round and checks the screen and the server's state, with ads off and on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
-public class GamesJobsTest {
+public class GameScreensTest {
     static StubServer server;
     UserState user;
 
@@ -105,7 +105,7 @@ public class GamesJobsTest {
         AppConfigHolder.getInstance().setConfig("{\"ad\":" + on + ",\"maxWords\":12}");
     }
 
-    /** J12: a wrong word flashes and uses no attempt; the right one uses one and pays 50 coins at place 43. */
+    /** Words: a wrong word flashes and uses no attempt; the right one uses one and pays 50 coins at place 43. */
     @Test
     public void wordsRightAndWrongAdsOff() throws Exception {
         ads(false);
@@ -125,7 +125,7 @@ public class GamesJobsTest {
         waitFor("coin dialog", () -> ShadowDialog.getLatestDialog() instanceof RewardDialog2 && words.tvLess.getText().toString().contains("11"));
     }
 
-    /** J12 with ads: the right word offers the red packet; opening it plays the video and pays place 43's reward. */
+    /** Words with ads: the right word offers the red packet; opening it plays the video and pays place 43's reward. */
     @Test
     public void wordsRightAdsOn() throws Exception {
         ads(true);
@@ -139,7 +139,7 @@ public class GamesJobsTest {
         assertEquals(11, DeviceSettings.getLessWordsCount(12));
     }
 
-    /** J13: five right answers in a row fill the arc and open the reward; a wrong one resets the streak. */
+    /** Quiz: five right answers in a row fill the arc and open the reward; a wrong one resets the streak. */
     @Test
     public void answersAndRewardAtFive() throws Exception {
         ads(true);
@@ -172,7 +172,7 @@ public class GamesJobsTest {
         assertEquals("连续答对 1", answer.tvRightCount.getText().toString());
     }
 
-    /** J14 without ads: a spin opens the first box; opening it pays through the interstitial place. */
+    /** Wheel tab without ads: a spin opens the first box; opening it pays through the interstitial place. */
     @Test
     public void wheelTabSpinAndBoxAdsOff() throws Exception {
         ads(false);
@@ -191,7 +191,7 @@ public class GamesJobsTest {
         assertEquals(609, lastPlace());
     }
 
-    /** J14 with ads: the spin's prize dialog opens the box through a reward video; no spins left, a video gives 5. */
+    /** Wheel tab with ads: the spin's prize dialog opens the box through a reward video; no spins left, a video gives 5. */
     @Test
     public void wheelTabSpinAndBoxAdsOn() throws Exception {
         ads(true);
@@ -208,7 +208,7 @@ public class GamesJobsTest {
         waitFor("spins", () -> DeviceSettings.getWheelSurfLess() == 5);
     }
 
-    /** J15: spins pay their gold at place 9 (a miss through the prize dialog); the server's daily limit stops them. */
+    /** Wheel screen: spins pay their gold at place 9 (a miss through the prize dialog); the server's daily limit stops them. */
     @Test
     public void wheelScreenSpinAndLimitAdsOff() throws Exception {
         wheelScreen(false);
@@ -244,7 +244,7 @@ public class GamesJobsTest {
         assertEquals(paid, user.balance);
     }
 
-    /** J16: joining today's 3000 match (after a video with ads); two days later, with the steps walked, claiming pays the share. */
+    /** Step match: joining today's 3000 match (after a video with ads); two days later, with the steps walked, claiming pays the share. */
     @Test
     public void stepMatchJoinAndClaimAdsOff() throws Exception {
         stepMatch(false);
@@ -284,7 +284,7 @@ public class GamesJobsTest {
         assertEquals(StepGameRulesActivity.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J16, a lost match: two days on without the steps, the failure dialog's "报名下一期" closes it at the server. */
+    /** Step match, a lost one: two days on without the steps, the failure dialog's "报名下一期" closes it at the server. */
     @Test
     public void stepMatchLostIsClosed() throws Exception {
         ads(false);
@@ -313,7 +313,7 @@ public class GamesJobsTest {
         assertEquals(0, user.balance);
     }
 
-    /** J17: a rain round's tapped packets are paid at place 31, then the rain cools down (with ads, "again" shows). */
+    /** Red rain: a rain round's tapped packets are paid at place 31, then the rain cools down (with ads, "again" shows). */
     @Test
     public void redRainRoundAdsOff() throws Exception {
         redRain(false);
@@ -352,7 +352,7 @@ public class GamesJobsTest {
         return rain.coinCount;
     }
 
-    /** J18: a shake pays place 18's award, the packet then pays once more, and the shake cools down until its countdown ends. */
+    /** Shake red packet: a shake pays place 18's award, the packet then pays once more, and the shake cools down until its countdown ends. */
     @Test
     public void shakeAwardAndCooldownAdsOff() throws Exception {
         shake(false);
