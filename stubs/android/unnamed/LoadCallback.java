@@ -3,9 +3,9 @@ package unnamed;
 
 public interface LoadCallback {
 
-    void onAdCached(FeatureConfig ad);
+    void onAdCached(IRewardVideoAd ad);
 
-    void onAdLoad(FeatureConfig ad);
+    void onAdLoad(IRewardVideoAd ad);
 
     void onError(int code, String msg);
 }

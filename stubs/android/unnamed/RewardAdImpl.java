@@ -4,7 +4,7 @@ package unnamed;
 
 import android.app.Activity;
 
-public class RewardAdImpl implements FeatureConfig {
+public class RewardAdImpl implements IRewardVideoAd {
 
     private final String placeId;
     private ShowListener listener;

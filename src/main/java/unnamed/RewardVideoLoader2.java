@@ -19,7 +19,7 @@ public class RewardVideoLoader2 {
     public volatile boolean waitingShow;
     public volatile boolean preloadWaiting;
     public volatile int showErrorCount = 0;
-    public FeatureConfig cachedAd;
+    public IRewardVideoAd cachedAd;
     public LoadCallback showCallback;
     public LoadCallback preloadCallback;
 
@@ -34,7 +34,7 @@ public class RewardVideoLoader2 {
     /**
      * Sends a load result only to the callback matching isPreload. The other caller is not told.
      */
-    private void dispatchLoaded(FeatureConfig ad, boolean isPreload) {
+    private void dispatchLoaded(IRewardVideoAd ad, boolean isPreload) {
         if (showCallback != null && !isPreload) {
             showCallback.onAdLoad(ad);
         }
@@ -47,7 +47,7 @@ public class RewardVideoLoader2 {
      * Whichever branch runs, all three waiting flags are cleared. Cached callbacks are one-shot
      * and are nulled after use.
      */
-    private void dispatchCached(FeatureConfig ad, boolean isPreload) {
+    private void dispatchCached(IRewardVideoAd ad, boolean isPreload) {
         if (showCallback != null && !isPreload) {
             showCallback.onAdCached(ad);
             showCallback = null;
@@ -142,7 +142,7 @@ public class RewardVideoLoader2 {
         // follow that flag even when another caller joined later.
         adAggregator.loadRewardVideoAd(isPreload, priority, new LoadCallback() {
             @Override
-            public void onAdCached(FeatureConfig ad) {
+            public void onAdCached(IRewardVideoAd ad) {
                 AdLog.info("RewardVideoAd", placeId + ":RewardVideoAdAggregationLoader [loadRewardVideoAd] onRewardVideoAdCached");
                 // Reports cachedAd as stored by onAdLoad, not the ad passed in. The cast requires
                 // it to be a RewardAdImpl.
@@ -153,7 +153,7 @@ public class RewardVideoLoader2 {
             }
 
             @Override
-            public void onAdLoad(FeatureConfig ad) {
+            public void onAdLoad(IRewardVideoAd ad) {
                 AdLog.info("RewardVideoAd", placeId + ":RewardVideoAdAggregationLoader [loadRewardVideoAd] onRewardVideoAdLoad");
                 // Stored before dispatch so a callback that checks hasCachedAd sees it.
                 cachedAd = ad;
@@ -189,7 +189,7 @@ public class RewardVideoLoader2 {
         return preloadWaiting;
     }
 
-    public void showRewardVideoAd(Activity activity, final FeatureConfig config, final ShowListener listener, ShowOptions options) {
+    public void showRewardVideoAd(Activity activity, final IRewardVideoAd config, final ShowListener listener, ShowOptions options) {
         if (activity == null || activity.isFinishing()) {
             AdLog.error("RewardVideoAd", config.getPlaceId() + ":RewardVideoAdManager [showRewardVideoAd] activity is null or isFinishing ");
             if (listener != null) {

@@ -70,7 +70,7 @@ public  class RewardVideoTask implements Callable<Boolean> {
 
         loader.loadAd(preload, adType, new LoadCallback() {
             @Override
-            public void onAdCached(FeatureConfig FeatureConfig) {
+            public void onAdCached(IRewardVideoAd FeatureConfig) {
                 if (!RewardVideoTask.this.timedOut && RewardVideoTask.this.listener != null) {
                     handler.post(new Runnable() {
                         @Override
@@ -95,7 +95,7 @@ public  class RewardVideoTask implements Callable<Boolean> {
             }
 
             @Override
-            public void onAdLoad(FeatureConfig FeatureConfig) {
+            public void onAdLoad(IRewardVideoAd FeatureConfig) {
                 if (RewardVideoTask.this.timedOut) {
                     RewardVideoTask.this.success = false;
                 } else {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface FeatureConfig {
+public interface IRewardVideoAd {
     /**
      * @param defaultValue 默认值
      */
