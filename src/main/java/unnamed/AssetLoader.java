@@ -26,7 +26,7 @@ public abstract class AssetLoader<T> implements DataFetcher<T> {
     public abstract void closeResource(T data) throws IOException;
 
     @Override
-    public void prepare() {
+    public void cleanup() {
         // A resource left over from an earlier load is closed before it is reused. Close errors
         // are ignored.
         if (this.data != null) {
@@ -40,7 +40,7 @@ public abstract class AssetLoader<T> implements DataFetcher<T> {
     }
 
     @Override
-    public void loadData(@NonNull Priority loadRequest, @NonNull DataCallback<? super T> callback) {
+    public void loadData(@NonNull Priority priority, @NonNull DataCallback<? super T> callback) {
         try {
             this.data = this.openResource(this.assetManager, this.path);
         } catch (IOException e) {
@@ -57,7 +57,7 @@ public abstract class AssetLoader<T> implements DataFetcher<T> {
 
     @Override
     @NonNull
-    public DataSource getPriority() {
+    public DataSource getDataSource() {
         return DataSource.LOCAL;
     }
 }

@@ -22,18 +22,18 @@ import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
  * A DataFetcher that opens an InputStream for the thumbnail associated with the data element.
  */
 public class ContentUriStreamFetcher implements DataFetcher<InputStream> {
-    public final ThumbnailStreamOpener thumbnailQuery;
+    public final ThumbnailStreamOpener opener;
     public final Uri uri;
 
     /**
-     * Set by loadData and closed in prepare. It stays null until a load succeeds.
+     * Set by loadData and closed in cleanup. It stays null until a load succeeds.
      */
     public InputStream stream;
 
     @VisibleForTesting
-    public ContentUriStreamFetcher(Uri uri, ThumbnailStreamOpener thumbnailQuery) {
+    public ContentUriStreamFetcher(Uri uri, ThumbnailStreamOpener opener) {
         this.uri = uri;
-        this.thumbnailQuery = thumbnailQuery;
+        this.opener = opener;
     }
 
     public static ContentUriStreamFetcher forImage(Context context, Uri uri) {
@@ -74,19 +74,19 @@ public class ContentUriStreamFetcher implements DataFetcher<InputStream> {
     }
 
     public final InputStream openStream() throws FileNotFoundException {
-        InputStream result = thumbnailQuery.open(uri);
+        InputStream result = opener.open(uri);
         // -1 means no rotation is applied. Orientation is read only when a stream was opened, and
         // the stream is wrapped only for a known orientation.
         int orientation = -1;
         if (result != null) {
-            orientation = thumbnailQuery.getOrientation(uri);
+            orientation = opener.getOrientation(uri);
         }
         return orientation != -1 ? new ExifOrientationStream(result, orientation) : result;
     }
 
     @Override
-    public void prepare() {
-        // prepare may run after a failed load, hence the null check. Errors from close are
+    public void cleanup() {
+        // cleanup may run after a failed load, hence the null check. Errors from close are
         // ignored.
         if (stream != null) {
             try {
@@ -113,7 +113,7 @@ public class ContentUriStreamFetcher implements DataFetcher<InputStream> {
 
     @NonNull
     @Override
-    public DataSource getPriority() {
+    public DataSource getDataSource() {
         // Thumbnails are read through the device's ContentResolver, so the source is reported as
         // LOCAL.
         return DataSource.LOCAL;

@@ -36,10 +36,10 @@ public interface DataFetcher<T> {
     void loadData(@NonNull Priority priority, @NonNull DataCallback<? super T> callback);
 
     /**
-     * Each implementation defines what preparing involves; this interface sets no order relative
+     * Each implementation defines what cleaning up involves; this interface sets no order relative
      * to loadData.
      */
-    void prepare();
+    void cleanup();
 
     /**
      * This interface does not say whether a cancelled load may still call onSuccess or onFailure
@@ -55,5 +55,5 @@ public interface DataFetcher<T> {
      * Returns the {@link DataSource} of this fetcher.
      */
     @NonNull
-    DataSource getPriority();
+    DataSource getDataSource();
 }

@@ -7,9 +7,9 @@ import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
 
 /**
- * Encoder of image requests that also creates the fetch strategy.
+ * Encoder of a resource that also names its encode strategy.
  */
-public interface DataFetcherProvider<T> extends Encoder<Resource<T>> {
+public interface ResourceEncoder<T> extends Encoder<Resource<T>> {
     @NonNull
-    EncodeStrategy createDataFetcher(@NonNull Options options);
+    EncodeStrategy getEncodeStrategy(@NonNull Options options);
 }
