@@ -28,16 +28,16 @@ import java.util.Random;
 public class CoinApiClient extends ApiClientBase {
 
     /**
-     * The listener must be non-null because it is used without a check. The caller's uuid1 is sent
+     * The listener must be non-null because it is used without a check. The caller's coinUniq is sent
      * unchanged as coinUniq.
      */
-    public void addMainPageCoins(String uuid1, final ResponseCallback<BaseResponse> listener) {
+    public void addMainPageCoins(String coinUniq, final ResponseCallback<BaseResponse> listener) {
         if (!isNetworkAvailable()) {
             listener.onError(-1, "请检查网络连接");
             return;
         }
         params.put("uid", KingUserManager.getInstance().getId());
-        params.put("coinUniq", uuid1);
+        params.put("coinUniq", coinUniq);
 
         ApiClient.getInstance().postJson("/api/home/addMainPageCoins",
                 params,
@@ -309,10 +309,10 @@ public class CoinApiClient extends ApiClientBase {
     }
 
     /**
-     * var is not sent to the server. It is handed back to the listener unchanged on success. No
+     * coins is not sent to the server. It is handed back to the listener unchanged on success. No
      * connectivity check is made here.
      */
-    public void signMoney(String key, final int var, final ResponseCallback<Integer> listener) {
+    public void signMoney(String key, final int coins, final ResponseCallback<Integer> listener) {
         if (listener == null) return;
         params.put("signkey", key);
         params.put("uid", KingUserManager.getInstance().getId());
@@ -323,7 +323,7 @@ public class CoinApiClient extends ApiClientBase {
                     public void onSuccess(String s) {
                         Result result = (new Gson()).fromJson(s, Result.class);
                         if (result != null && result.isRet()) {
-                            listener.onSuccess(var);
+                            listener.onSuccess(coins);
                         } else {
                             listener.onError(-1, "签到失败");
                         }
@@ -368,10 +368,10 @@ public class CoinApiClient extends ApiClientBase {
     }
 
     /**
-     * The reply is parsed as SignListResponse, but only isRet() is used. Success hands var back
+     * The reply is parsed as SignListResponse, but only isRet() is used. Success hands coins back
      * unchanged.
      */
-    public void sign(String signKey, final int var, final ResponseCallback<Integer> listener) {
+    public void sign(String signKey, final int coins, final ResponseCallback<Integer> listener) {
         if (listener == null) return;
         params.put("signkey", signKey);
         params.put("uid", KingUserManager.getInstance().getId());
@@ -382,7 +382,7 @@ public class CoinApiClient extends ApiClientBase {
                     public void onSuccess(String s) {
                         SignListResponse result = (new Gson()).fromJson(s, SignListResponse.class);
                         if (result != null && result.isRet()) {
-                            listener.onSuccess(var);
+                            listener.onSuccess(coins);
                         } else {
                             listener.onError(-1, "签到失败");
                         }
@@ -410,7 +410,7 @@ public class CoinApiClient extends ApiClientBase {
         ApiClient.getInstance().postJson("/api/step/todayStepExchange", params, AppContextHolder.getContext(), new IRequestListener() {
             @Override
             public void onSuccess(String s) {
-                StepExchangeModule result = (StepExchangeModule) new Gson().fromJson(s, StepExchangeModule.class);
+                StepExchangeModule result = new Gson().fromJson(s, StepExchangeModule.class);
                 if (result == null || !result.isRet()) {
                     listener.onError(-1, "");
                 } else {
@@ -460,14 +460,14 @@ public class CoinApiClient extends ApiClientBase {
      * The listener must be non-null. golds is an Integer and is put into params as given, null
      * included.
      */
-    public void addV2Award(Integer golds, String func, int place, final ResponseCallback<TimeAwardConfig>
+    public void addV2Award(Integer golds, String placeName, int place, final ResponseCallback<TimeAwardConfig>
             listener) {
         if (!isNetworkAvailable()) {
             listener.onError(-1, "请检查网络连接");
             return;
         }
         params.put("uid", KingUserManager.getInstance().getId());
-        params.put("placeName", func);
+        params.put("placeName", placeName);
         params.put("placeId", place);
         params.put("golds", golds);
 
