@@ -22,7 +22,7 @@ public class Base32Encoder {
     /**
      * Maps real bytes in a block to a padding count: 1→6, 2→4, 3→3, 4→1, 5→0.
      */
-    public static int getValidCharCount(int numValidBytes) {
+    public static int getPaddingCount(int numValidBytes) {
         switch (numValidBytes) {
             case 1:
                 return 6;
@@ -46,7 +46,7 @@ public class Base32Encoder {
 
         for (int i = 0; i < blocks; i++) {
             short[] input = new short[5];
-            int validCharCount = 5;
+            int validByteCount = 5;
 
             for (int j = 0; j < 5; j++) {
                 int pos = i * 5 + j;
@@ -55,11 +55,11 @@ public class Base32Encoder {
                     input[j] = (short) (0xFF & bytes[pos]);
                 } else {
                     input[j] = 0;
-                    validCharCount--;
+                    validByteCount--;
                 }
             }
 
-            int count = getValidCharCount(validCharCount);
+            int paddingCount = getPaddingCount(validByteCount);
             int[] output = new int[8];
             output[0] = (byte) (0x1F & input[0] >> 3);
             output[1] = (byte) ((0x07 & input[0]) << 2 | 0x03 & input[1] >> 6);
@@ -72,13 +72,13 @@ public class Base32Encoder {
 
             // For example, the single byte 0xFF gives indexes 31 and 28, then six '=' when padding
             // is on.
-            for (int j = 0; j < 8 - count; j++) {
+            for (int j = 0; j < 8 - paddingCount; j++) {
                 char c = this.alphabet.charAt(output[j]);
                 stream.write(this.lowerCase ? Character.toLowerCase(c) : c);
             }
 
             if (this.padding) {
-                for (int j = 8 - count; j < 8; j++) {
+                for (int j = 8 - paddingCount; j < 8; j++) {
                     stream.write('=');
                 }
 

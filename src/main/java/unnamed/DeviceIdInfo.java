@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class DeviceIdInfo extends JsonFieldParser {
+public final class DeviceIdInfo extends JsonFieldWriter {
 
     public final AppContextHolder appInfo;
 
@@ -18,7 +18,7 @@ public final class DeviceIdInfo extends JsonFieldParser {
      * Adds "cdid" only for a non-empty id. Otherwise it leaves json untouched and returns false.
      */
     @Override
-    public boolean parseJson(JSONObject json) throws JSONException {
+    public boolean fillJson(JSONObject json) throws JSONException {
         String deviceId = DeviceIdUtils.getCdid(appInfo.context);
         if (!TextUtils.isEmpty(deviceId)) {
             json.put("cdid", deviceId);

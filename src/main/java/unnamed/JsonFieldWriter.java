@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class JsonFieldParser {
+public abstract class JsonFieldWriter {
 
     public boolean handled;
     public boolean enabled;
@@ -12,17 +12,17 @@ public abstract class JsonFieldParser {
     public boolean defaulted;
 
 
-    public JsonFieldParser(boolean enabled, boolean cached, boolean defaulted) {
+    public JsonFieldWriter(boolean enabled, boolean cached, boolean defaulted) {
         this.enabled = enabled;
         this.cached = cached;
         this.defaulted = defaulted;
     }
 
-    public JsonFieldParser(boolean enabled, boolean cached) {
+    public JsonFieldWriter(boolean enabled, boolean cached) {
         this.enabled = enabled;
         this.cached = cached;
         this.defaulted = false;
     }
 
-    public abstract boolean parseJson(JSONObject jsonObject) throws JSONException;
+    public abstract boolean fillJson(JSONObject jsonObject) throws JSONException;
 }

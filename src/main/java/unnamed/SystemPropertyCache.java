@@ -3,24 +3,24 @@ package unnamed;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class ConversionCache {
+public class SystemPropertyCache {
     public static final Map<String, String> cache =
             new ConcurrentHashMap<>();
 
-    public static final SystemPropertyReader converter =
+    public static final SystemPropertyReader reader =
             new SystemPropertyReader();
 
-    public static String convert(String command) {
-        String result = cache.get(command);
+    public static String getProperty(String key) {
+        String result = cache.get(key);
 
         if (result != null) {
             return result;
         }
 
-        result = converter.getProperty(command);
+        result = reader.getProperty(key);
 
         if (result != null) {
-            cache.put(command, result); // Cache it
+            cache.put(key, result); // Cache it
         }
 
         return result;
