@@ -18,6 +18,4 @@ public class AdConfig {
     public static String getAdId() { return getDefault(); }
 
     public static String getRewardSlot() { return getDefault(); }
-
-    public static String getInstance() { return getDefault(); }
 }

@@ -488,7 +488,7 @@ public class TianTianFragment extends BaseFragment {
         }
 
         StepRedPacketDialog dialog = new StepRedPacketDialog(getActivity());
-        dialog.setAdConfig(AdConfig.getInstance());
+        dialog.setAdConfig(AdConfig.getDefault());
         dialog.setClickCloseListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
