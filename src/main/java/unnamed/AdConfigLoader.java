@@ -36,13 +36,13 @@ public class AdConfigLoader {
         }
         StringBuilder sb = new StringBuilder();
         try {
-            AssetManager am = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(am.open(fileName)));
+            AssetManager assets = context.getAssets();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(assets.open(fileName)));
             String line;
-            while ((line = bf.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
                 sb.append(line);
             }
-            bf.close();
+            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

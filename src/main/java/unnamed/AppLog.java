@@ -74,8 +74,8 @@ public class AppLog {
     /**
      * 执行异步日志
      */
-    public static void runAsync(Context context, final String url) {
+    public static void runAsync(Context context, final String json) {
         // Starts a new thread on every call.
-        new Thread(new AsyncLogTask(context, url)).start();
+        new Thread(new AsyncLogTask(context, json)).start();
     }
 }

@@ -90,9 +90,9 @@ public abstract class CanvasMath {
    */
   public static void drawCenteredDrawable(Canvas c, Drawable dr, int ox, int oy, int w, int h) {
     // The top-left corner is the centre minus half the size: ox 100 and w 40 give x 80.
-    final PooledPoint pool = PooledPoint.obtainEmpty();
-    pool.x = ox - (w / 2);
-    pool.y = oy - (h / 2);
+    final PooledPoint point = PooledPoint.obtainEmpty();
+    point.x = ox - (w / 2);
+    point.y = oy - (h / 2);
 
     // Keeps the drawable's current left and top and only resizes it. The offset comes from the
     // translate, and the new bounds remain on the drawable afterwards.
@@ -100,7 +100,7 @@ public abstract class CanvasMath {
     dr.setBounds(drawableBounds.left, drawableBounds.top, drawableBounds.left + w, drawableBounds.top + h);
     // restoreToCount undoes the translate even if draw left extra saves on the canvas.
     int save = c.save();
-    c.translate(pool.x, pool.y);
+    c.translate(point.x, point.y);
     dr.draw(c);
     c.restoreToCount(save);
   }

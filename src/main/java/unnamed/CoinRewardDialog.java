@@ -79,7 +79,7 @@ public class CoinRewardDialog extends BaseDialog {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
             attributes.dimAmount = 0.7F;
             getWindow().setAttributes(attributes);
-            getWindow().addFlags(2);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,13 +12,13 @@ public class DelayCalculator {
 	 * the step count exceeds 3000, otherwise 0–3999.
 	 */
 	public int getRandomDelay() {
-		int s = DeviceSettings.getStepNum();
-		int h = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-		if (h < 6)
+		int steps = DeviceSettings.getStepNum();
+		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+		if (hour < 6)
 			return (int)(Math.random() * 100);
-		else if (h >= 6 && h < 20)
+		else if (hour >= 6 && hour < 20)
 			return (int)(Math.random() * 1000);
-		else if (s > 3000)
+		else if (steps > 3000)
 			return (int)(Math.random() * 100);
 		else
 			return (int)(Math.random() * 4000);

@@ -12,8 +12,7 @@ public class DialogShowTask implements Runnable {
         // The spinner dialog is created once and reused. Cancelable is copied only at creation, so
         // later changes are not applied to an existing dialog.
         if (LoadingDialog.getDialog(this.owner) == null) {
-            LoadingDialog loadingDialog = this.owner;
-            LoadingDialog.setDialog(loadingDialog, loadingDialog.new SpinnerDialog(LoadingDialog.getContext(this.owner)));
+            LoadingDialog.setDialog(this.owner, this.owner.new SpinnerDialog(LoadingDialog.getContext(this.owner)));
             LoadingDialog.getDialog(this.owner).setCancelable(LoadingDialog.isCancelable(this.owner));
         }
         try {

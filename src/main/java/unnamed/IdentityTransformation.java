@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 public class IdentityTransformation<Z> implements ResourceTranscoder<Z, Z> {
 
     /**
-     * One shared instance serves every type; the cast holds because a() keeps no state and returns
+     * One shared instance serves every type; the cast holds because transcode keeps no state and returns
      * its input.
      */
     public static final IdentityTransformation<?> identity = new IdentityTransformation<>();
