@@ -31,7 +31,7 @@ public class SystemPropertyReader {
         try {
             return SystemProperties.get(key);
         } catch (Throwable t) {
-            ErrorLogger.e(t);
+            ErrorLogger.log(t);
         }
         // Fall back to reflection when the hidden API cannot be called directly
         try {
@@ -41,7 +41,7 @@ public class SystemPropertyReader {
             Method getMethod = service.getClass().getMethod("get", String.class);
             return (String) getMethod.invoke(service, key);
         } catch (Throwable t) {
-            ErrorLogger.e(t);
+            ErrorLogger.log(t);
             return "";
         }
     }
