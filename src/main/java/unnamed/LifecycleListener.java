@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Callbacks named for the start, stop and destroy phases.
  */
-public interface AdEventData {
+public interface LifecycleListener {
     void onStart();
 
     void onStop();

@@ -6,13 +6,13 @@ import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-public class IdentityTransformation<Z> implements ResourceTranscoder<Z, Z> {
+public class UnitTranscoder<Z> implements ResourceTranscoder<Z, Z> {
 
     /**
      * One shared instance serves every type; the cast holds because transcode keeps no state and returns
      * its input.
      */
-    public static final IdentityTransformation<?> identity = new IdentityTransformation<>();
+    public static final UnitTranscoder<?> identity = new UnitTranscoder<>();
 
     @SuppressWarnings("unchecked")
     public static <Z> ResourceTranscoder<Z, Z> getIdentity() {
