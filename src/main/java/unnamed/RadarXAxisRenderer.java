@@ -7,7 +7,7 @@ import com.github.mikephil.charting.charts.RadarChart;
 public class RadarXAxisRenderer extends tw {
     public RadarChart chart;
 
-    public RadarXAxisRenderer(bw viewPortHandler, BorderStyle xAxis, RadarChart chart) {
+    public RadarXAxisRenderer(bw viewPortHandler, XAxis xAxis, RadarChart chart) {
         super(viewPortHandler, xAxis, null);
         this.chart = chart;
     }
@@ -16,7 +16,7 @@ public class RadarXAxisRenderer extends tw {
     public void i(Canvas c) {
         // Draws one label per data index around the web, just outside the outer radius.
         if (h.isEnabled() && h.isLabelsEnabled()) {
-            float labelOffset = h.getStrokeWidth();
+            float labelOffset = h.getLabelRotationAngle();
             PooledPoint labelPoint = PooledPoint.obtain(0.5F, 0.25F);
             e.setTypeface(h.getTypeface());
             e.setTextSize(h.getTextSize());
@@ -30,10 +30,10 @@ public class RadarXAxisRenderer extends tw {
                 String label = h.getFormatter().format((float)i, h);
                 // For example, with a 72° slice and a 270° rotation, index 1 lands at 342°.
                 float angle = ((float)i * sliceAngle + chart.getRotationAngle()) % 360.0F;
-                // Adding half of countX pushes the label past the outer radius.
-                float r = chart.getYRange() * factor + h.countX / 2.0F;
+                // Adding half of labelRotatedWidth pushes the label past the outer radius.
+                float r = chart.getYRange() * factor + h.labelRotatedWidth / 2.0F;
                 CanvasMath.offsetPoint(center, r, angle, pOut);
-                f(c, label, pOut.x, pOut.y - h.countY / 2.0F, labelPoint, labelOffset);
+                f(c, label, pOut.x, pOut.y - h.labelRotatedHeight / 2.0F, labelPoint, labelOffset);
             }
 
             // All three pooled points go back to the pool after the loop.

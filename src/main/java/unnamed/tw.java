@@ -9,10 +9,10 @@ import android.graphics.Paint;
  */
 public class tw {
     public final bw viewPortHandler;
-    public final BorderStyle h;
+    public final XAxis h;
     public final Paint e = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public tw(bw viewPortHandler, BorderStyle xAxis, Object transformer) {
+    public tw(bw viewPortHandler, XAxis xAxis, Object transformer) {
         this.viewPortHandler = viewPortHandler;
         this.h = xAxis;
         e.setTextAlign(Paint.Align.CENTER);
