@@ -16,8 +16,8 @@ public class DeviceSettings {
      */
     public static void decrementDailyCount(int def_value) {
         PreferenceStore preferenceStore = PreferenceStore.getInstance("sp_device");
-        int i = preferenceStore.getInt(dateFormat.format(new Date()) + "KEY_LESS_WORDS", def_value);
-        PreferenceStore.getInstance("sp_device").putInt(dateFormat.format(new Date()) + "KEY_LESS_WORDS", i - 1);
+        int count = preferenceStore.getInt(dateFormat.format(new Date()) + "KEY_LESS_WORDS", def_value);
+        PreferenceStore.getInstance("sp_device").putInt(dateFormat.format(new Date()) + "KEY_LESS_WORDS", count - 1);
     }
 
     /**
