@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BarConfig extends a2<ce> {
+public class BarConfig extends BarLineScatterCandleBubbleData<IBarDataSet> {
     /**
      * Defaults to 0.85; it is public, so callers may set it directly.
      */

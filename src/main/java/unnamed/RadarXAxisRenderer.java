@@ -4,36 +4,36 @@ import android.graphics.Canvas;
 
 import com.github.mikephil.charting.charts.RadarChart;
 
-public class RadarXAxisRenderer extends tw {
+public class RadarXAxisRenderer extends XAxisRenderer {
     public RadarChart chart;
 
-    public RadarXAxisRenderer(bw viewPortHandler, BorderStyle xAxis, RadarChart chart) {
+    public RadarXAxisRenderer(ViewPortHandler viewPortHandler, BorderStyle xAxis, RadarChart chart) {
         super(viewPortHandler, xAxis, null);
         this.chart = chart;
     }
 
     @Override
-    public void i(Canvas c) {
+    public void renderAxisLabels(Canvas c) {
         // Draws one label per data index around the web, just outside the outer radius.
-        if (h.isEnabled() && h.isLabelsEnabled()) {
-            float labelOffset = h.getStrokeWidth();
+        if (xAxis.isEnabled() && xAxis.isLabelsEnabled()) {
+            float labelOffset = xAxis.getStrokeWidth();
             PooledPoint labelPoint = PooledPoint.obtain(0.5F, 0.25F);
-            e.setTypeface(h.getTypeface());
-            e.setTextSize(h.getTextSize());
-            e.setColor(h.getTextColor());
+            axisLabelPaint.setTypeface(xAxis.getTypeface());
+            axisLabelPaint.setTextSize(xAxis.getTextSize());
+            axisLabelPaint.setColor(xAxis.getTextColor());
             float sliceAngle = chart.getSliceAngle();
             float factor = chart.getFactor();
             PooledPoint center = chart.getCenterOffsets();
             PooledPoint pOut = PooledPoint.obtain(0.0F, 0.0F);
 
             for(int i = 0; i < chart.getData().getMaxEntryCountSet().getEntryCount(); ++i) {
-                String label = h.getFormatter().format((float)i, h);
+                String label = xAxis.getFormatter().format(i, xAxis);
                 // For example, with a 72° slice and a 270° rotation, index 1 lands at 342°.
-                float angle = ((float)i * sliceAngle + chart.getRotationAngle()) % 360.0F;
+                float angle = (i * sliceAngle + chart.getRotationAngle()) % 360.0F;
                 // Adding half of countX pushes the label past the outer radius.
-                float r = chart.getYRange() * factor + h.countX / 2.0F;
+                float r = chart.getYRange() * factor + xAxis.countX / 2.0F;
                 CanvasMath.offsetPoint(center, r, angle, pOut);
-                f(c, label, pOut.x, pOut.y - h.countY / 2.0F, labelPoint, labelOffset);
+                drawLabel(c, label, pOut.x, pOut.y - xAxis.countY / 2.0F, labelPoint, labelOffset);
             }
 
             // All three pooled points go back to the pool after the loop.
@@ -44,6 +44,6 @@ public class RadarXAxisRenderer extends tw {
     }
 
     @Override
-    public void n(Canvas c) {
+    public void renderLimitLines(Canvas c) {
     }
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Chart data: the data sets a chart draws.
  */
-public class a2<T> {
+public class BarLineScatterCandleBubbleData<T> {
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A data set of a bar chart.
  */
-public interface ce {
+public interface IBarDataSet {
 }

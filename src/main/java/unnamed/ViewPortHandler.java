@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The area of the view a chart is drawn in.
  */
-public class bw {
+public class ViewPortHandler {
 }
