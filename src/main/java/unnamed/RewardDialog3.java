@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cytalin.step.R;
 import com.seldato.base.bean.MyCoins;
 
 import java.math.BigDecimal;
@@ -129,9 +130,9 @@ public class RewardDialog3 extends BaseDialog {
      * fetched only when this 500 ms animation ends.
      */
     public final void animateRewardButton(View view) {
-        Animation anim = new ScaleAnimation(0.35F, 1.0F, 0.35F, 1.0F, 1, 0.5F, 1, 0.5F);
-        // 2 is Animation.REVERSE, but with repeat count 0 it never takes effect.
-        anim.setRepeatMode(2);
+        Animation anim = new ScaleAnimation(0.35F, 1.0F, 0.35F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+        // With repeat count 0, REVERSE never takes effect.
+        anim.setRepeatMode(Animation.REVERSE);
         anim.setRepeatCount(0);
         anim.setInterpolator(new OvershootInterpolator());
         anim.setDuration(500L);
@@ -142,7 +143,7 @@ public class RewardDialog3 extends BaseDialog {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                rewardButton.setBackgroundResource(2131558631);
+                rewardButton.setBackgroundResource(R.mipmap.td);
                 rewardLayout.setVisibility(View.VISIBLE);
                 // Plays the same pop again on the button after its background switches.
                 pulseView(view);
@@ -162,8 +163,8 @@ public class RewardDialog3 extends BaseDialog {
             return;
         }
 
-        Animation anim = new ScaleAnimation(0.35F, 1.0F, 0.35F, 1.0F, 1, 0.5F, 1, 0.5F);
-        anim.setRepeatMode(2);
+        Animation anim = new ScaleAnimation(0.35F, 1.0F, 0.35F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+        anim.setRepeatMode(Animation.REVERSE);
         anim.setRepeatCount(0);
         anim.setInterpolator(new OvershootInterpolator());
         anim.setDuration(500L);
@@ -173,15 +174,15 @@ public class RewardDialog3 extends BaseDialog {
     @Override
     public View createView() {
         // rootView must be set before scheduleCountdown, which posts on it.
-        rootView = LayoutInflater.from(context).inflate(2131492969, null);
-        adContainer = rootView.findViewById(2131296413);
-        amountView = rootView.findViewById(2131297037);
+        rootView = LayoutInflater.from(context).inflate(R.layout.dialog_video_result, null);
+        adContainer = rootView.findViewById(R.id.fg_dialog_video_result_container);
+        amountView = rootView.findViewById(R.id.tv_dialog_video_result_gold);
         amountView.setText("" + amount);
-        rewardLayout = rootView.findViewById(2131296624);
-        countdownView = rootView.findViewById(2131297151);
-        coinsView = rootView.findViewById(2131297036);
-        approxView = rootView.findViewById(2131297038);
-        rewardButton = rootView.findViewById(2131296585);
+        rewardLayout = rootView.findViewById(R.id.ll_dialog_video_result_text);
+        countdownView = rootView.findViewById(R.id.view_close);
+        coinsView = rootView.findViewById(R.id.tv_dialog_video_result_balance);
+        approxView = rootView.findViewById(R.id.tv_dialog_video_result_money);
+        rewardButton = rootView.findViewById(R.id.iv_rl_dialog_video_result_bg);
         animateRewardButton(rewardButton);
         // The banner ad shows only when the "ad" config flag is true; a missing flag means no ad.
         if (AppConfigHolder.getInstance().getBoolean("ad", false)) {
@@ -201,11 +202,11 @@ public class RewardDialog3 extends BaseDialog {
         try {
             setCanceledOnTouchOutside(true);
             WindowManager.LayoutParams params = getWindow().getAttributes();
-            // 0.9 darkens nearly all of the screen behind the dialog. Flag 2 is FLAG_DIM_BEHIND,
-            // which makes dimAmount apply.
+            // 0.9 darkens nearly all of the screen behind the dialog. FLAG_DIM_BEHIND makes
+            // dimAmount apply.
             params.dimAmount = 0.9F;
             getWindow().setAttributes(params);
-            getWindow().addFlags(2);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         } catch (Exception e) {
             e.printStackTrace();
         }
