@@ -52,10 +52,10 @@ public class RedPacketDialog extends BaseDialog {
     @Override
     public View createView() {
         this.rootView = LayoutInflater.from(this.context).inflate(R.layout.dialog_red_packet, null);
-        this.container = (FrameLayout)this.rootView.findViewById(R.id.ad_container);
-        this.closeButton = (TextView)this.rootView.findViewById(R.id.dialog_close);
-        this.amountText = (TextView)this.rootView.findViewById(R.id.red_packet_amount_text);
-        this.incomeText = (TextView)this.rootView.findViewById(R.id.red_packet_income_hint);
+        this.container = this.rootView.findViewById(R.id.ad_container);
+        this.closeButton = this.rootView.findViewById(R.id.dialog_close);
+        this.amountText = this.rootView.findViewById(R.id.red_packet_amount_text);
+        this.incomeText = this.rootView.findViewById(R.id.red_packet_income_hint);
         this.incomeText.setText(this.buildIncomeText());
         // INVISIBLE keeps the hint's layout space. Below 100 only the 15 tier (or 75 for zero and
         // negatives) would be shown.
@@ -84,8 +84,8 @@ public class RedPacketDialog extends BaseDialog {
             WindowManager.LayoutParams attributes = this.getWindow().getAttributes();
             attributes.dimAmount = 0.9F;
             this.getWindow().setAttributes(attributes);
-            // 2 is FLAG_DIM_BEHIND, which makes the 0.9 dimAmount take effect.
-            this.getWindow().addFlags(2);
+            // FLAG_DIM_BEHIND makes the 0.9 dimAmount take effect.
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +50,7 @@ public class RewardDialog2 extends BaseDialog {
     public String actionUrl;
     public CountUpTextView countView;
 
-    @RequiresApi(api = 16)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public View createView() {
         // amount, adSlot and closeClickListener are read here, so their setters must run before
@@ -163,8 +164,8 @@ public class RewardDialog2 extends BaseDialog {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
             attributes.dimAmount = 0.9f;
             getWindow().setAttributes(attributes);
-            // Flag value 2 is FLAG_DIM_BEHIND, which makes the 0.9 dimAmount take effect.
-            getWindow().addFlags(2);
+            // FLAG_DIM_BEHIND makes the 0.9 dimAmount take effect.
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
