@@ -18,10 +18,8 @@ public class ToastUtil {
             toast.setText(charSequence);
             toast.show();
         } catch (Exception unused) {
-            // 1 is Toast.LENGTH_LONG.
-            Toast makeText = Toast.makeText(context, charSequence, 1);
-            toast = makeText;
-            makeText.show();
+            toast = Toast.makeText(context, charSequence, Toast.LENGTH_LONG);
+            toast.show();
         }
     }
 
@@ -33,10 +31,8 @@ public class ToastUtil {
             toast.setText(charSequence);
             toast.show();
         } catch (Exception unused) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast makeText = Toast.makeText(context, charSequence, 0);
-            toast = makeText;
-            makeText.show();
+            toast = Toast.makeText(context, charSequence, Toast.LENGTH_SHORT);
+            toast.show();
         }
     }
 }
