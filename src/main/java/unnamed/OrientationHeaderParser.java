@@ -38,7 +38,7 @@ public final class OrientationHeaderParser implements ImageHeaderParser {
         // maps to -1.
         final ExifInterface exifInterface = new ExifInterface(is);
         int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-        return orientation != ExifInterface.ORIENTATION_UNDEFINED ? orientation : -1;
+        return orientation != ExifInterface.ORIENTATION_UNDEFINED ? orientation : UNKNOWN_ORIENTATION;
     }
 
     @Override

@@ -55,7 +55,7 @@ public class ThumbnailStreamOpener {
             is = contentResolver.openInputStream(uri);
             return ImageHeaderParserUtils.getOrientation(parsers, is, arrayPool);
         } catch (IOException e) {
-            return -1;
+            return ImageHeaderParser.UNKNOWN_ORIENTATION;
         } finally {
             if (is != null) {
                 try {
