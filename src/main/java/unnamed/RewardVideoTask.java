@@ -70,7 +70,7 @@ public  class RewardVideoTask implements Callable<Boolean> {
 
         loader.loadAd(preload, adType, new LoadCallback() {
             @Override
-            public void onAdCached(FeatureConfig FeatureConfig) {
+            public void onAdCached(FeatureConfig ad) {
                 if (!RewardVideoTask.this.timedOut && RewardVideoTask.this.listener != null) {
                     handler.post(new Runnable() {
                         @Override
@@ -78,7 +78,7 @@ public  class RewardVideoTask implements Callable<Boolean> {
                             // Cancellation is checked only here, on the handler thread. Loaded and
                             // error results are still delivered after cancel().
                             if (!RewardVideoTask.this.cancelled) {
-                                RewardVideoTask.this.listener.onAdCached(FeatureConfig);
+                                RewardVideoTask.this.listener.onAdCached(ad);
                             }
 
                         }
@@ -95,7 +95,7 @@ public  class RewardVideoTask implements Callable<Boolean> {
             }
 
             @Override
-            public void onAdLoad(FeatureConfig FeatureConfig) {
+            public void onAdLoad(FeatureConfig ad) {
                 if (RewardVideoTask.this.timedOut) {
                     RewardVideoTask.this.success = false;
                 } else {
@@ -104,7 +104,7 @@ public  class RewardVideoTask implements Callable<Boolean> {
 
                 // A loaded callback with a null config counts as a failure that ends the wait, and
                 // the listener gets error 10001.
-                if (FeatureConfig == null) {
+                if (ad == null) {
                     RewardVideoTask.this.success = false;
                     RewardVideoTask.this.failed = true;
                     synchronized (lock) {
@@ -118,10 +118,10 @@ public  class RewardVideoTask implements Callable<Boolean> {
                         @Override
                         public void run() {
                             AdLog.debug("RewardVideoAd", RewardVideoTask.this.tag + ":" + RewardVideoTask.this.loader.getClass().getSimpleName() + " [onRewardVideoAdLoad] " + Thread.currentThread().getName());
-                            if (FeatureConfig == null) {
+                            if (ad == null) {
                                 RewardVideoTask.this.listener.onError(10001, "IRewardVideoAd is null");
                             } else {
-                                RewardVideoTask.this.listener.onAdLoad(FeatureConfig);
+                                RewardVideoTask.this.listener.onAdLoad(ad);
                             }
 
                         }
