@@ -144,10 +144,10 @@ public abstract class CanvasMath {
 
       // pin the correct text points to the xy position
       if (alignInText.x != 0.5f || alignInText.y != 0.5f) {
-        PooledPoint2 rotationOffset = rotatedBoundsDegrees(tmpBounds2.width(), ascent, rotDeg);
+        PooledSize rotationOffset = rotatedBoundsDegrees(tmpBounds2.width(), ascent, rotDeg);
         ox -= rotationOffset.x * (alignInText.x - 0.5f);
         oy -= rotationOffset.y * (alignInText.y - 0.5f);
-        PooledPoint2.recycle(rotationOffset);
+        PooledSize.recycle(rotationOffset);
       }
 
       c.save();
@@ -183,11 +183,11 @@ public abstract class CanvasMath {
    * @param rot rotation to apply to W and H
    * @return the rotated bounds, i.e. how big W and H become when rotated by rot radians.
    */
-  public static PooledPoint2 rotatedBounds(float w, float h, float rot) {
+  public static PooledSize rotatedBounds(float w, float h, float rot) {
     // Box of the rotated rectangle: w 10 and h 4 at 90 degrees give about (4, 10).
     float cos = (float) Math.cos(rot);
     float sin = (float) Math.sin(rot);
-    return PooledPoint2.obtain(Math.abs(w * cos) + Math.abs(h * sin),
+    return PooledSize.obtain(Math.abs(w * cos) + Math.abs(h * sin),
         Math.abs(w * sin) + Math.abs(h * cos));
   }
 
@@ -197,7 +197,7 @@ public abstract class CanvasMath {
    * @param degrees rotation to apply to W and H
    * @return the rotated bounds, i.e. how big W and H become when rotated by degrees rotation.
    */
-  public static PooledPoint2 rotatedBoundsDegrees(float w, float h, float degrees) {
+  public static PooledSize rotatedBoundsDegrees(float w, float h, float degrees) {
     // 0.017453292 is pi / 180, converting degrees to radians.
     return rotatedBounds(w, h, degrees * 0.017453292f);
   }
@@ -286,8 +286,8 @@ public abstract class CanvasMath {
    * @param text text to measure
    * @return the width and height of the given text with the given paint.
    */
-  public static PooledPoint2 measureTextSize(Paint paint, String text) {
-    PooledPoint2 size = PooledPoint2.obtain(0, 0);
+  public static PooledSize measureTextSize(Paint paint, String text) {
+    PooledSize size = PooledSize.obtain(0, 0);
     measureTextInto(paint, text, size);
     return size;
   }
@@ -295,7 +295,7 @@ public abstract class CanvasMath {
   /**
    * Measure the width and height of the given text, store the result in the given point.
    */
-  public static void measureTextInto(Paint p, String text, PooledPoint2 out) {
+  public static void measureTextInto(Paint p, String text, PooledSize out) {
     textBounds.set(0, 0, 0, 0);
     p.getTextBounds(text, 0, text.length(), textBounds);
     out.x = textBounds.width();

@@ -6,13 +6,13 @@ import android.os.Parcelable;
 /**
  * Pooled 2D point. Obtain instances through the static factories and give them back with recycle.
  */
-public class PooledPoint extends Pools2.Poolable {
-    public static Pools2<PooledPoint> pool;
+public class PooledPoint extends ObjectPool.Poolable {
+    public static ObjectPool<PooledPoint> pool;
 
     static {
         // The prototype instance's createInstance makes new points for the pool. The pool is
         // created with capacity 32.
-        pool = Pools2.create(32, new PooledPoint(0, 0));
+        pool = ObjectPool.create(32, new PooledPoint(0, 0));
         pool.setReplenishPercentage(0.5f);
     }
 
@@ -77,7 +77,7 @@ public class PooledPoint extends Pools2.Poolable {
     }
 
     @Override
-    public Pools2.Poolable createInstance(){
+    public ObjectPool.Poolable createInstance(){
         return new PooledPoint(0, 0);
     }
 }

@@ -4,9 +4,9 @@ package unnamed;
  * A fixed-size pool of reusable objects. When it runs empty, get() refills it with new objects
  * made by the model object, a share of the capacity at a time (the replenish percentage).
  */
-public class Pools2<T extends Pools2.Poolable> {
+public class ObjectPool<T extends ObjectPool.Poolable> {
 
-    /** An object a Pools2 can make more of. */
+    /** An object an ObjectPool can make more of. */
     public abstract static class Poolable {
         public abstract Poolable createInstance();
     }
@@ -17,15 +17,15 @@ public class Pools2<T extends Pools2.Poolable> {
     public int count;
     public float replenishPercentage = 1f;
 
-    public Pools2(int capacity, T modelObject) {
+    public ObjectPool(int capacity, T modelObject) {
         this.capacity = capacity;
         this.modelObject = modelObject;
         this.objects = new Object[capacity];
         refill(1f);
     }
 
-    public static synchronized <T extends Poolable> Pools2<T> create(int capacity, T modelObject) {
-        return new Pools2<>(capacity, modelObject);
+    public static synchronized <T extends Poolable> ObjectPool<T> create(int capacity, T modelObject) {
+        return new ObjectPool<>(capacity, modelObject);
     }
 
     /** Share (0 to 1) of the capacity made anew when the pool runs empty. */

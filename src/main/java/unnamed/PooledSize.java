@@ -1,34 +1,34 @@
 package unnamed;
 
-public final class PooledPoint2 extends Pools2.Poolable {
+public final class PooledSize extends ObjectPool.Poolable {
 
-    public static Pools2<PooledPoint2> pool;
+    public static ObjectPool<PooledSize> pool;
 
     public float x;
     public float y;
 
-    public static PooledPoint2 obtain(float x, float y) {
-        PooledPoint2 poolable = pool.get();
+    public static PooledSize obtain(float x, float y) {
+        PooledSize poolable = pool.get();
         poolable.x = x;
         poolable.y = y;
         return poolable;
     }
 
-    public static void recycle(PooledPoint2 poolable) {
+    public static void recycle(PooledSize poolable) {
         pool.recycle(poolable);
     }
 
-    public PooledPoint2() {
+    public PooledSize() {
     }
 
-    public PooledPoint2(float x, float y) {
+    public PooledSize(float x, float y) {
         this.x = x;
         this.y = y;
     }
 
     @Override
-    public Pools2.Poolable createInstance() {
-        return new PooledPoint2(0, 0);
+    public ObjectPool.Poolable createInstance() {
+        return new PooledSize(0, 0);
     }
 
     @Override
@@ -40,8 +40,8 @@ public final class PooledPoint2 extends Pools2.Poolable {
         if (this == obj)
             return true;
 
-        if (obj instanceof PooledPoint2) {
-            PooledPoint2 p = (PooledPoint2) obj;
+        if (obj instanceof PooledSize) {
+            PooledSize p = (PooledSize) obj;
             return this.x == p.x && this.y == p.y;
         }
         return false;
@@ -58,7 +58,7 @@ public final class PooledPoint2 extends Pools2.Poolable {
     }
 
     static {
-        pool = Pools2.create(256, new PooledPoint2(0, 0));
+        pool = ObjectPool.create(256, new PooledSize(0, 0));
         pool.setReplenishPercentage(0.5f);
     }
 }
