@@ -10,16 +10,16 @@ public class MessageDispatcher {
             new Handler(Looper.getMainLooper(), new HandlerCallback());
     public boolean busy;
 
-    // Calls made while a request is being handled are posted to the main looper instead.
-    public synchronized void dispatch(Resource<?> request) {
+    // Calls made while a resource is being recycled are posted to the main looper instead.
+    public synchronized void dispatch(Resource<?> resource) {
         if (busy) {
-            handler.obtainMessage(1, request)
+            handler.obtainMessage(1, resource)
                     .sendToTarget();
         } else {
             // busy catches re-entry from this thread. The lock is reentrant, so a recycle() that
             // dispatches again is queued rather than nested.
             busy = true;
-            request.recycle();
+            resource.recycle();
             busy = false;
         }
     }
@@ -30,8 +30,8 @@ public class MessageDispatcher {
             // Only what == 1 is handled. Returning false lets the Handler run its own
             // handleMessage.
             if (message.what == 1) {
-                Resource<?> request = (Resource<?>) message.obj;
-                request.recycle();
+                Resource<?> resource = (Resource<?>) message.obj;
+                resource.recycle();
                 return true;
             }
 

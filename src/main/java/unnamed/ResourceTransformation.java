@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.Resource;
 public interface ResourceTransformation<T> extends Key {
 
     /**
-     * Gets the requested output size and must return a non-null request.
+     * Gets the requested output size and must return a non-null resource.
      */
     @NonNull
     Resource<T> transform(@NonNull Context context, @NonNull Resource<T> resource, int outWidth, int outHeight);
