@@ -13,10 +13,10 @@ public abstract class TypeRegistryBase extends AppGlideModule {
   public abstract Set<Class<?>> getRegisteredClasses();
 
   /**
-   * Defaults to null. Subclasses override this to supply their own options.
+   * Defaults to null. Subclasses override this to supply their own factory.
    */
   @Nullable
-  public RequestManagerRetriever.RequestManagerFactory getConfig() {
+  public RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
     return null;
   }
 }
