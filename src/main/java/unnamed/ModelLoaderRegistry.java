@@ -39,7 +39,7 @@ public class ModelLoaderRegistry {
 
         @Override
         @Nullable
-        public ModelLoader.LoadData<Object> buildLoadData(@NonNull Object o, int i, int i2, @NonNull Options loadOptions) {
+        public ModelLoader.LoadData<Object> buildLoadData(@NonNull Object model, int width, int height, @NonNull Options loadOptions) {
             return null;
         }
     }
