@@ -9,7 +9,7 @@ import android.os.Looper;
  * Keeps at most one ad for the place id in cachedAd and routes results to one show callback and
  * one preload callback. resetState returns every flag to idle.
  */
-public class RewardVideoLoader2 {
+public class RewardVideoLoader {
     public String placeId;
     public Context context;
     public Handler handler;
@@ -23,7 +23,7 @@ public class RewardVideoLoader2 {
     public LoadCallback showCallback;
     public LoadCallback preloadCallback;
 
-    public RewardVideoLoader2(Activity activity, String placeId) {
+    public RewardVideoLoader(Activity activity, String placeId) {
         this.context = activity;
         this.placeId = placeId;
         this.handler = new Handler(Looper.getMainLooper());

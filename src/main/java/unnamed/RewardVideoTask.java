@@ -25,7 +25,7 @@ public  class RewardVideoTask implements Callable<Boolean> {
     public LoadCallback listener;
     public int adType;
     public String tag;
-    public RewardVideoLoader2 loader;
+    public RewardVideoLoader loader;
     public Handler handler;
     public final Object lock = new Object();
     /**
@@ -51,7 +51,7 @@ public  class RewardVideoTask implements Callable<Boolean> {
      * When notifyOnError is true, errors are forwarded to the listener and call() returns true
      * unless its wait is interrupted.
      */
-    public RewardVideoTask(boolean notifyOnError, RewardVideoLoader2 loader, String tag, boolean preload, int adType, LoadCallback listener, Handler handler) {
+    public RewardVideoTask(boolean notifyOnError, RewardVideoLoader loader, String tag, boolean preload, int adType, LoadCallback listener, Handler handler) {
         this.loader = loader;
         this.tag = tag;
         this.handler = handler;

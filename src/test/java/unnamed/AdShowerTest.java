@@ -69,7 +69,7 @@ public class AdShowerTest {
     @Test
     public void rewardVideoTaskEndsWhenItsAdIsCachedAlready() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RewardVideoLoader2 loader = new RewardVideoLoader2(activity, "1");
+        RewardVideoLoader loader = new RewardVideoLoader(activity, "1");
         loader.loadAd(true, 1, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(loader.hasCachedAd(true));
@@ -80,7 +80,7 @@ public class AdShowerTest {
     @Test
     public void rewardVideoTaskEndsWhenTheLoadHasNoAd() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RewardVideoLoader2 loader = new RewardVideoLoader2(activity, "1");
+        RewardVideoLoader loader = new RewardVideoLoader(activity, "1");
         loader.adAggregator = new AdAggregator(activity, "1", loader.handler) {
             @Override
             public void loadRewardVideoAd(boolean isPreload, int priority, LoadCallback callback) {
