@@ -65,8 +65,7 @@ public class ModelLoaderRegistry {
      */
     public final <Model, Data> void addEntry(@NonNull Class<Model> modelClass, @NonNull Class<Data> dataClass, @NonNull ModelLoaderFactory<? extends Model, ? extends Data> factory, boolean append) {
         ModelLoaderEntry entry = new ModelLoaderEntry(modelClass, dataClass, factory);
-        List list = this.entries;
-        list.add(append ? list.size() : 0, entry);
+        this.entries.add(append ? this.entries.size() : 0, entry);
     }
 
     public synchronized <Model, Data> void append(@NonNull Class<Model> modelClass, @NonNull Class<Data> dataClass, @NonNull ModelLoaderFactory<? extends Model, ? extends Data> factory) {
@@ -94,7 +93,7 @@ public class ModelLoaderRegistry {
             if (loaders.size() > 1) {
                 return this.factory.build(loaders, this.pool);
             } else if (loaders.size() == 1) {
-                return (ModelLoader<Model, Data>) loaders.get(0);
+                return loaders.get(0);
             } else if (isContains) {
                 return emptyFetcher();
             } else {

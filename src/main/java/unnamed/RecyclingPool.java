@@ -14,7 +14,7 @@ public abstract class RecyclingPool<T extends Poolable> {
             o = this.createItem();
         }
 
-        return (T) o;
+        return o;
     }
 
     public abstract T createItem();
