@@ -5,5 +5,5 @@ public interface ScatterDataProvider extends ScatterChartBase {
   /**
    * Returns the data that backs the scatter chart.
    */
-  ResultPool getScatterData();
+  ScatterData getScatterData();
 }
