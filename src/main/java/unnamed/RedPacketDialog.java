@@ -33,12 +33,9 @@ public class RedPacketDialog extends BaseDialog {
      */
     public final String buildIncomeText() {
         int amount = this.redPacketAmount;
-        String text;
-        int percent;
-        percent = amount > 0 && amount < 100 ? 15 : (amount >= 100 && amount < 200 ? 40 : (amount >= 200 && amount < 300 ? 55 : (amount >= 300 && amount < 400 ? 65 : 75)));
+        int percent = amount > 0 && amount < 100 ? 15 : (amount >= 100 && amount < 200 ? 40 : (amount >= 200 && amount < 300 ? 55 : (amount >= 300 && amount < 400 ? 65 : 75)));
 
-        text = "◆ 本次红包收入大于" + percent + "%的用户 ◆";
-        return text;
+        return "◆ 本次红包收入大于" + percent + "%的用户 ◆";
     }
 
     private void onCloseClicked(View v) {

@@ -216,7 +216,7 @@ public class RewardDialog3 extends BaseDialog {
         try {
             // 10000 coins make 1元: 12345 gives 1.2345, rounded to "1.23元". 10000 gives "1.0元",
             // because the double drops trailing zeros.
-            BigDecimal value = new BigDecimal((double)coins / 10000.0D);
+            BigDecimal value = new BigDecimal(coins / 10000.0D);
             double scaled = value.setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue();
             return scaled + "元";
         } catch (Exception e) {
