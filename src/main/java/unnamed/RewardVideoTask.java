@@ -25,7 +25,7 @@ public  class RewardVideoTask implements Callable<Boolean> {
     public LoadCallback listener;
     public int adType;
     public String tag;
-    public RewardVideoLoader2 loader;
+    public RewardVideoLoader loader;
     public Handler handler;
     public final Object lock = new Object();
     /**
@@ -51,7 +51,7 @@ public  class RewardVideoTask implements Callable<Boolean> {
      * When notifyOnError is true, errors are forwarded to the listener and call() returns true
      * unless its wait is interrupted.
      */
-    public RewardVideoTask(boolean notifyOnError, RewardVideoLoader2 loader, String tag, boolean preload, int adType, LoadCallback listener, Handler handler) {
+    public RewardVideoTask(boolean notifyOnError, RewardVideoLoader loader, String tag, boolean preload, int adType, LoadCallback listener, Handler handler) {
         this.loader = loader;
         this.tag = tag;
         this.handler = handler;
@@ -70,7 +70,7 @@ public  class RewardVideoTask implements Callable<Boolean> {
 
         loader.loadAd(preload, adType, new LoadCallback() {
             @Override
-            public void onAdCached(IRewardVideoAd FeatureConfig) {
+            public void onAdCached(IRewardVideoAd ad) {
                 if (!RewardVideoTask.this.timedOut && RewardVideoTask.this.listener != null) {
                     handler.post(new Runnable() {
                         @Override
@@ -78,7 +78,7 @@ public  class RewardVideoTask implements Callable<Boolean> {
                             // Cancellation is checked only here, on the handler thread. Loaded and
                             // error results are still delivered after cancel().
                             if (!RewardVideoTask.this.cancelled) {
-                                RewardVideoTask.this.listener.onAdCached(FeatureConfig);
+                                RewardVideoTask.this.listener.onAdCached(ad);
                             }
 
                         }
@@ -95,7 +95,7 @@ public  class RewardVideoTask implements Callable<Boolean> {
             }
 
             @Override
-            public void onAdLoad(IRewardVideoAd FeatureConfig) {
+            public void onAdLoad(IRewardVideoAd ad) {
                 if (RewardVideoTask.this.timedOut) {
                     RewardVideoTask.this.success = false;
                 } else {
@@ -104,7 +104,7 @@ public  class RewardVideoTask implements Callable<Boolean> {
 
                 // A loaded callback with a null config counts as a failure that ends the wait, and
                 // the listener gets error 10001.
-                if (FeatureConfig == null) {
+                if (ad == null) {
                     RewardVideoTask.this.success = false;
                     RewardVideoTask.this.failed = true;
                     synchronized (lock) {
@@ -118,10 +118,10 @@ public  class RewardVideoTask implements Callable<Boolean> {
                         @Override
                         public void run() {
                             AdLog.debug("RewardVideoAd", RewardVideoTask.this.tag + ":" + RewardVideoTask.this.loader.getClass().getSimpleName() + " [onRewardVideoAdLoad] " + Thread.currentThread().getName());
-                            if (FeatureConfig == null) {
+                            if (ad == null) {
                                 RewardVideoTask.this.listener.onError(10001, "IRewardVideoAd is null");
                             } else {
-                                RewardVideoTask.this.listener.onAdLoad(FeatureConfig);
+                                RewardVideoTask.this.listener.onAdLoad(ad);
                             }
 
                         }
