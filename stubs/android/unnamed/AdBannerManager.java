@@ -1,6 +1,5 @@
 // Stand-in for the app's banner ad service (the Pangle SDK is not served): a banner is a plain placeholder view put
-// into the caller's container, with the given side margin in dp. The callers size and show it under several names;
-// those names hand on to setMargin and show.
+// into the caller's container, with the given side margin in dp.
 package unnamed;
 
 import android.content.Context;
@@ -25,18 +24,6 @@ public class AdBannerManager {
         this.marginDp = marginDp;
     }
 
-    public void setWidthRatio(int v) { setMargin(v); }
-
-    public void setRefreshInterval(double v) { setMargin(v); }
-
-    public void setBannerHeight(double v) { setMargin(v); }
-
-    public void setRatio(double v) { setMargin(v); }
-
-    public void setSize(double v) { setMargin(v); }
-
-    public void setPrice(double v) { setMargin(v); }
-
     public void show(FrameLayout container) {
         destroy();
         banner = AdManager.placeholder(container.getContext(), "广告");
@@ -46,14 +33,6 @@ public class AdBannerManager {
         params.setMargins(margin, 0, margin, 0);
         container.addView(banner, params);
     }
-
-    public void showIn(FrameLayout container) { show(container); }
-
-    public void attachTo(FrameLayout container) { show(container); }
-
-    public void attach(FrameLayout container) { show(container); }
-
-    public void loadInto(FrameLayout container) { show(container); }
 
     public void destroy() {
         if (banner != null && banner.getParent() instanceof FrameLayout) {

@@ -1,6 +1,6 @@
 // Stand-in for the app's reward-video service (the Pangle SDK is not served): "plays" a reward video as a plain
 // placeholder dialog and reports it watched, onResult(true, false), on the main thread, so the caller's reward code
-// runs. The callers name this one call in seven ways; the other names hand on to showAd.
+// runs.
 package unnamed;
 
 import android.app.Activity;
@@ -23,16 +23,4 @@ public class AdLoader {
             listener.onResult(true, false);
         });
     }
-
-    public void showRewardVideo(Activity activity, int slot, ResultListener listener) { showAd(activity, slot, listener); }
-
-    public void loadAd(Activity activity, int slot, ResultListener listener) { showAd(activity, slot, listener); }
-
-    public void loadRewardAd(Activity activity, int slot, ResultListener listener) { showAd(activity, slot, listener); }
-
-    public void showRewardAd(Activity activity, int slot, ResultListener listener) { showAd(activity, slot, listener); }
-
-    public void show(Activity activity, int slot, ResultListener listener) { showAd(activity, slot, listener); }
-
-    public void showVideoAd(Activity activity, int slot, ResultListener listener) { showAd(activity, slot, listener); }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the app's banner ad (the Pangle SDK is not served): shows the placeholder banner of AdBannerManager
-// in the given container; show and load are the same call.
+// in the given container.
 package unnamed;
 
 import android.app.Activity;
@@ -18,6 +18,4 @@ public class BannerAd {
     public void show() {
         banner.show(container);
     }
-
-    public void load() { show(); }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The ad slot id the screens pass to their banners. Every getter names the same slot.
+ * The ad slot id the screens pass to their banners.
  */
 public class AdConfig {
 
@@ -10,12 +10,4 @@ public class AdConfig {
     public static String getDefault() {
         return SLOT_ID;
     }
-
-    public static String getConfig() { return getDefault(); }
-
-    public static String getAdSlot() { return getDefault(); }
-
-    public static String getAdId() { return getDefault(); }
-
-    public static String getRewardSlot() { return getDefault(); }
 }

@@ -52,11 +52,7 @@ public class AdShower {
         activity.runOnUiThread(() -> ToastUtil.showShortToast(activity, "奖励领取失败"));
     }
 
-    public static void showAd(Activity activity, int placeId, ShowCallback callback) { show(activity, placeId, callback); }
-
     public static void showAd(Activity activity, int placeId) { show(activity, placeId, null); }
 
     public static void showRewardAd(Activity activity, int placeId, Listener listener) { show(activity, placeId, listener::onAdEvent); }
-
-    public static void showInterstitialAd(Activity activity, int placeId) { show(activity, placeId, null); }
 }

@@ -57,8 +57,8 @@ public class CoinRewardDialog extends BaseDialog {
         countText.setText(String.valueOf(coinCount));
         if (AppConfigHolder.getInstance().getBoolean("ad", false)) {
             adHelper = new AdBannerManager(activity, adCode);
-            adHelper.setSize(26.67);
-            adHelper.attachTo(adContainer);
+            adHelper.setMargin(26.67);
+            adHelper.show(adContainer);
         }
         loadCoinBalance();
         setCanceledOnTouchOutside(false);

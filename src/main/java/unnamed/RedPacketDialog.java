@@ -65,7 +65,7 @@ public class RedPacketDialog extends BaseDialog {
             this.onCloseClicked(v);
         });
         this.adHelper = new AdBannerManager(this.activity, AdConfig.getDefault());
-        this.adHelper.loadInto(this.container);
+        this.adHelper.show(this.container);
         Analytics.trackAdDialogShown();
         // Touches outside the dialog do not close it.
         this.setCanceledOnTouchOutside(false);

@@ -91,7 +91,7 @@ public class RewardDialog2 extends BaseDialog {
                         Analytics.trackClick();
                         // A successful reward ad marks the presenter as rewarded; a failure
                         // changes nothing.
-                        AdLoader.getInstance().loadRewardAd(hostActivity, 1, new ResultListener() {
+                        AdLoader.getInstance().showAd(hostActivity, 1, new ResultListener() {
                             @Override
                             public void onResult(boolean result, boolean fromPool) {
                                 if (result) {

@@ -186,8 +186,8 @@ public class RewardDialog3 extends BaseDialog {
         animateRewardButton(rewardButton);
         // The banner ad shows only when the "ad" config flag is true; a missing flag means no ad.
         if (AppConfigHolder.getInstance().getBoolean("ad", false)) {
-            adHelper = new AdBannerManager(activity, AdConfig.getAdId());
-            adHelper.setPrice(adPrice);
+            adHelper = new AdBannerManager(activity, AdConfig.getDefault());
+            adHelper.setMargin(adPrice);
             adHelper.show(adContainer);
         }
         scheduleCountdown();

@@ -28,7 +28,7 @@ public class StepRedPacketDialog extends Dialog {
         findViewById(R.id.iv_dialog_sport_red_pkg_open).setOnClickListener(v -> {
             if (openListener != null) openListener.onClick(v);
             dismiss();
-            AdShower.showAd(activity, 613, showCallback);
+            AdShower.show(activity, 613, showCallback);
         });
     }
 

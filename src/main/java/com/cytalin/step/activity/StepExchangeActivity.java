@@ -59,7 +59,7 @@ public class StepExchangeActivity extends BaseActivity implements View.OnClickLi
         adContainer = findViewById(R.id.ad_container);
 
         if (AppConfigHolder.getInstance().getBoolean("ad", false)) {
-            adBanner = new AdBannerManager(this, AdConfig.getAdSlot());
+            adBanner = new AdBannerManager(this, AdConfig.getDefault());
             adBanner.setMargin(0.0d);
             adBanner.show(adContainer);
         }
@@ -91,7 +91,7 @@ public class StepExchangeActivity extends BaseActivity implements View.OnClickLi
                     submitExchange();
                     return;
                 }
-                AdLoader.getInstance().showRewardAd(StepExchangeActivity.this, 2, (success, consume) -> {
+                AdLoader.getInstance().showAd(StepExchangeActivity.this, 2, (success, consume) -> {
                     if (success) {
                         submitExchange();
                     } else {
@@ -149,7 +149,7 @@ public class StepExchangeActivity extends BaseActivity implements View.OnClickLi
                                     StepExchangeActivity.this
                             );
                             rewardDialog.setAmount(targetCoins);
-                            rewardDialog.setAdSlot(AdConfig.getAdSlot());
+                            rewardDialog.setAdSlot(AdConfig.getDefault());
                             rewardDialog.show();
                             loadExchangeState(steps);
                         }
@@ -308,7 +308,7 @@ public class StepExchangeActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         EventReporter.reportPageEvent(4, fromType);
-        AdLoader.getInstance().showRewardAd(StepExchangeActivity.this, 2, (success, consume) -> {
+        AdLoader.getInstance().showAd(StepExchangeActivity.this, 2, (success, consume) -> {
             if (success) {
                 AdShower.show(StepExchangeActivity.this, 13, id -> hideRewardView(view, id));
             }

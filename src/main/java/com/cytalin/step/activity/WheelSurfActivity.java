@@ -224,7 +224,7 @@ public class WheelSurfActivity extends BaseActivity implements View.OnClickListe
                 if ("领取".equals(textView.getText()))
                     textView.setText("已领");
             }
-            AdLoader.getInstance().show(this, 1, new ResultListener() {
+            AdLoader.getInstance().showAd(this, 1, new ResultListener() {
                 @Override
                 public void onResult(boolean loaded, boolean isAppInstall) {
                     if (loaded) {

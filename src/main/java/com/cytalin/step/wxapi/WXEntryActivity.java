@@ -400,7 +400,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
             dialog.setClickOpen(v -> {
                 dialog.dismiss();
 	
-	            AdLoader.getInstance().showVideoAd(this, 1, new ResultListener() {
+	            AdLoader.getInstance().showAd(this, 1, new ResultListener() {
 		            @Override
 		            public void onResult(boolean result, boolean isError) {
 		                if(result){

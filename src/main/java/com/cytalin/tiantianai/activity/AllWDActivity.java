@@ -242,8 +242,8 @@ public class AllWDActivity extends BaseActivity {
         boolean isOpen = AppConfigHolder.getInstance().getBoolean("ad", false);
         if (isOpen) {
             adContainer.setVisibility(View.VISIBLE);
-            adHelper.setBannerHeight(26.67);
-            adHelper.attachTo(adContainer);
+            adHelper.setMargin(26.67);
+            adHelper.show(adContainer);
         }
 
 

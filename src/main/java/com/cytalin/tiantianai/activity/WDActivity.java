@@ -215,10 +215,10 @@ public class WDActivity extends BaseActivity {
         // The "ad" flag defaults to false, so the banner is shown only when the flag is explicitly
         // on. In every other case the ad area is hidden.
         if (AppConfigHolder.getInstance().getBoolean("ad",false)) {
-            adManager = new AdBannerManager(this, AdConfig.getConfig());
+            adManager = new AdBannerManager(this, AdConfig.getDefault());
 
-            adManager.setRefreshInterval(16.67);
-            adManager.showIn(adContainer);
+            adManager.setMargin(16.67);
+            adManager.show(adContainer);
             CardAdManager.showCardAdOnce(this, AllWDActivity.class.getName());
         }
 
@@ -254,7 +254,7 @@ public class WDActivity extends BaseActivity {
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AdLoader.getInstance().showRewardVideo(WDActivity.this, 1, new ResultListener() {
+                    AdLoader.getInstance().showAd(WDActivity.this, 1, new ResultListener() {
                         @Override
                         public void onResult(boolean isReward, boolean isPreloaded) {
 

@@ -301,7 +301,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         // Otherwise the container keeps its layout visibility.
         if (AppConfigHolder.getInstance().getBoolean("ad", false)) {
             adContainer.setVisibility(View.VISIBLE);
-            adManager.setRatio(0.0);
+            adManager.setMargin(0.0);
             adManager.show(adContainer);
         }
     }

@@ -151,7 +151,7 @@ public class StepGameFragment extends BaseFragment {
                 boolean ad = AppConfigHolder.getInstance().getBoolean("ad" , false);
                 if (ad){
                     int finalMatchId = matchId;
-                    AdLoader.getInstance().showRewardVideo(getActivity(), 1, new ResultListener() {
+                    AdLoader.getInstance().showAd(getActivity(), 1, new ResultListener() {
                         @Override
                         public void onResult(boolean pass, boolean dialogShown) {
                             if (pass){
@@ -318,11 +318,11 @@ public class StepGameFragment extends BaseFragment {
         boolean isShow = AppConfigHolder.getInstance().getBoolean("ad" , false);
         if (isShow) {
             feedAd = new AdBannerManager(getActivity(), "AdConst.PLACE_FEED_STEP_EXCHANGE");
-            feedAd.setRatio(16.67);
+            feedAd.setMargin(16.67);
             boolean rule = AppConfigHolder.getInstance().getBoolean("rule" , false);
             if (!rule) RegionUtils.saveTimestamp(System.currentTimeMillis());
 
-            feedAd.attach(adContainer);
+            feedAd.show(adContainer);
         }
     }
 

@@ -172,7 +172,7 @@ public class TianTianFragment extends BaseFragment {
      */
     private void confirmAdReward(WheelDialog wheelDialog, int count) {
         wheelDialog.dismiss();
-        AdLoader.getInstance().loadAd(getActivity(), 1, new ResultListener() {
+        AdLoader.getInstance().showAd(getActivity(), 1, new ResultListener() {
             @Override
             public void onResult( boolean isReward, boolean isStepOrCoinsAd) {
                 if (isReward) {
@@ -423,7 +423,7 @@ public class TianTianFragment extends BaseFragment {
                     MainPageCoinBean coinBean = (MainPageCoinBean) view.getTag();
                     view.clearAnimation();
                     view.setVisibility(View.GONE);
-                    AdLoader.getInstance().loadAd(getActivity(), 1, new ResultListener() {
+                    AdLoader.getInstance().showAd(getActivity(), 1, new ResultListener() {
                         @Override
                         public void onResult(boolean isReward, boolean isStepOrCoinsAd) {
                             if (isReward) {
@@ -470,7 +470,7 @@ public class TianTianFragment extends BaseFragment {
                 ToastUtil.showShortToast(AppContextHolder.getContext(), "您刚兑换了金币，请再积累步数后再来领取吧！");
                 return;
             }
-            AdShower.showAd(getActivity(), 613, addedCoins -> onStepRedPacketDone(addedCoins));
+            AdShower.show(getActivity(), 613, addedCoins -> onStepRedPacketDone(addedCoins));
             DeviceSettings.setLastRedPkg("stepRedPkg", System.currentTimeMillis());
             return;
         }
@@ -693,7 +693,7 @@ public class TianTianFragment extends BaseFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AdLoader.getInstance().loadAd(getActivity(), 1, new ResultListener() {
+                        AdLoader.getInstance().showAd(getActivity(), 1, new ResultListener() {
                             @Override
                             public void onResult( boolean isReward, boolean isStepOrCoinsAd) {
                                 if (isReward) {
@@ -897,11 +897,11 @@ public class TianTianFragment extends BaseFragment {
             return true;
         }
 
-        AdLoader.getInstance().loadAd(getActivity(), 1, new ResultListener() {
+        AdLoader.getInstance().showAd(getActivity(), 1, new ResultListener() {
             @Override
             public void onResult( boolean isReward, boolean isStepOrCoinsAd) {
                 if (isReward) {
-                    AdShower.showAd(
+                    AdShower.show(
                             getActivity(),
                             613,
                             new AdShower.ShowCallback() {

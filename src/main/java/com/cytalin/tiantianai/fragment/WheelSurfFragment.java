@@ -241,7 +241,7 @@ public class WheelSurfFragment extends BaseFragment {
                 if (AppConfigHolder.getInstance().getBoolean("ad", false)) {
                     WheelSurfFragment.this.showPrizeDialog(wheelSurfCount);
                 } else {
-                    AdShower.showInterstitialAd(WheelSurfFragment.this.getActivity(), 9);
+                    AdShower.showAd(WheelSurfFragment.this.getActivity(), 9);
                 }
                 WheelSurfFragment.this.refreshView();
             }
@@ -340,12 +340,12 @@ public class WheelSurfFragment extends BaseFragment {
      */
     public final void openBox(int currentBox) {
         if (AppConfigHolder.getInstance().getBoolean("ad", false)) {
-            AdLoader.getInstance().showRewardVideo(getActivity(), 1, (rewardVerify, adVerify) -> WheelSurfFragment.this.onVideoAdResult(currentBox, rewardVerify, adVerify));
+            AdLoader.getInstance().showAd(getActivity(), 1, (rewardVerify, adVerify) -> WheelSurfFragment.this.onVideoAdResult(currentBox, rewardVerify, adVerify));
             return;
         }
         if (currentBox < 5) {
             DeviceSettings.setWheelSurfBox(currentBox, 2);
-            AdShower.showInterstitialAd(getActivity(), 609);
+            AdShower.showAd(getActivity(), 609);
             if (this.ivPlayBtn != null) {
                 this.ivPlayBtn.postDelayed(new Runnable() {
                     @Override
@@ -387,7 +387,7 @@ public class WheelSurfFragment extends BaseFragment {
     }
 
     public final void requestRewardAd() {
-        AdLoader.getInstance().showRewardVideo(getActivity(), 1, (rewardVerify, adVerify) -> WheelSurfFragment.this.onRewardAdResult(rewardVerify, adVerify));
+        AdLoader.getInstance().showAd(getActivity(), 1, (rewardVerify, adVerify) -> WheelSurfFragment.this.onRewardAdResult(rewardVerify, adVerify));
     }
 
     public final void scheduleTimer() {

@@ -251,7 +251,7 @@ public class AnswerFragment extends BaseFragment {
             return;
         }
 
-        new BannerAd(getActivity(), "YOUR_BANNER_CODE_ID", fmBannerContainer).load();
+        new BannerAd(getActivity(), "YOUR_BANNER_CODE_ID", fmBannerContainer).show();
 
     }
 

@@ -112,9 +112,9 @@ public class MyFragment extends BaseFragment {
         final boolean isShowAd = AppConfigHolder.getInstance().getBoolean("ad", false);
         if (isShowAd) {
             bannerAd = new AdBannerManager(this.getActivity(), "");
-            bannerAd.setWidthRatio(0);
+            bannerAd.setMargin(0);
 
-            bannerAd.showIn(mBannerContainer);
+            bannerAd.show(mBannerContainer);
         }
 
     }
@@ -310,7 +310,7 @@ public class MyFragment extends BaseFragment {
                                 public void run() {
 
                                     final RewardDialog2 rewardDialog2 = new RewardDialog2(getActivity());
-                                    rewardDialog2.setAdSlot(AdConfig.getRewardSlot());
+                                    rewardDialog2.setAdSlot(AdConfig.getDefault());
                                     rewardDialog2.setAmount(add);
                                     rewardDialog2.show();
                                     rewardDialog2.setMessage("继续抽奖");

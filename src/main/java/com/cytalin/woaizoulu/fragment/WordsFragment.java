@@ -250,7 +250,7 @@ public class WordsFragment extends BaseFragment {
      * 加载并展示激励广告
      */
     private void showRewardAd(RewardDialog dialog, View v) {
-        AdLoader.getInstance().loadRewardAd(getActivity(),1, new ResultListener() {
+        AdLoader.getInstance().showAd(getActivity(),1, new ResultListener() {
             @Override
             public void onResult(boolean success, boolean fromPool) {
                 if (success) {
